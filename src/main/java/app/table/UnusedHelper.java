@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+class UnusedHelper {
+}
