@@ -5,7 +5,7 @@ import a.animation.AnimationObject;
 import a.animation.Animations;
 import a.animation.CompositeAnimation;
 import a.geom.Box;
-import a.geom.Point;
+import app.geom.Point;
 import a.graph.ClipRegion;
 import a.graph.EdgeCursor;
 import a.graph.Graph;

@@ -1,6 +1,6 @@
 package app.table;
 
-import a.geom.LabelLayout;
+import app.geom.LabelLayout;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.lang.ref.WeakReference;

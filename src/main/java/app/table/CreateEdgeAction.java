@@ -13,7 +13,7 @@ import a.d.table.EdgeLabelSpec;
 import a.d.table.LabelContainer;
 import a.d.table.LabelOwner;
 import a.d.table.NodeLabelSpec;
-import a.geom.LabelLayout;
+import app.geom.LabelLayout;
 import a.geom.Rect2D;
 import a.graph.EdgeCursor;
 import a.graph.Node2;

@@ -1,6 +1,6 @@
 package app.table;
 
-import a.geom.LabelLayout;
+import app.geom.LabelLayout;
 import a.geom.Offset2D;
 
 class GridSnapper {

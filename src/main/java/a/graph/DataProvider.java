@@ -1,0 +1,7 @@
+package a.graph;
+
+/**
+ * A data provider as the view side names it.
+ */
+public interface DataProvider extends app.graph.DataProvider {
+}

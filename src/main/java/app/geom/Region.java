@@ -1,0 +1,7 @@
+package app.geom;
+
+/**
+ * A geometric region, handed on by a layout context.
+ */
+public interface Region {
+}

@@ -1,0 +1,11 @@
+package app.table;
+
+import app.util.KeyDerivation;
+
+/**
+ * The key helper under the name some of its callers use; see {@link KeyDerivation}.
+ */
+public class BitKey extends KeyDerivation {
+  private BitKey() {
+  }
+}

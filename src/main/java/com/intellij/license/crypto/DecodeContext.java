@@ -1,0 +1,8 @@
+package com.intellij.license.crypto;
+
+/** The fields read from a decoded licence key. */
+public class DecodeContext {
+  byte[] fields;
+  String signature;
+  boolean verified;
+}
