@@ -67,7 +67,7 @@ final class LayoutStrategy extends LayoutAlgorithm {
         // One scratch realizer and label are reused for every edge. The bounds are reset before
         // each use, so nothing from the previous edge's node is carried over.
         final NodeRealizer temp = new NodeRealizer(PortLayoutConfigurator.getDefaultData());
-        final NodeLabel tempLabel = temp.getLabel(0);
+        final NodeLabel tempLabel = temp.getPort(0);
 
         for (final EdgeCursor ec = descriptor.edgeCursor(); ec.valid(); ec.next()) {
             final GraphEdge edge = ec.current();
@@ -122,7 +122,7 @@ final class LayoutStrategy extends LayoutAlgorithm {
 
         final GraphModel model = (GraphModel) ((GraphEdge) ports.get(descriptor.getGraphKey())).getGraph();
         final NodeRealizer temp = new NodeRealizer(PortLayoutConfigurator.getDefaultData());
-        final NodeLabel tempLabel = temp.getLabel(0);
+        final NodeLabel tempLabel = temp.getPort(0);
         // edges that share a label are grouped so they receive one common layout
         final HashMap layoutMap = new HashMap();
 
@@ -144,7 +144,7 @@ final class LayoutStrategy extends LayoutAlgorithm {
                 // enabled and the edge is not a self-loop. Each qualifying edge replaces the
                 // group's mode. Any other edge only joins the group.
                 if (info.hasNoHandlers() || (info.isEnabled() && !edge.isSelfLoop())) {
-                    final Bounds bOfSource = descriptor.getBounds(edge.getTargetNode());
+                    final Bounds bOfSource = descriptor.getBounds(edge.getSourceNode());
                     temp.setBounds(bOfSource.getX(), bOfSource.getY(), bOfSource.getWidth(), bOfSource.getHeight());
                     // The anchor's strategy derives the offset from the scratch node's bounds and
                     // the edge's source points.
@@ -164,7 +164,7 @@ final class LayoutStrategy extends LayoutAlgorithm {
                     layoutMap.put(result, info);
                 }
                 if (info.hasNoHandlers() || (info.isEnabled() && !edge.isSelfLoop())) {
-                    final Bounds bOfTarget = descriptor.getBounds(edge.getSourceNode());
+                    final Bounds bOfTarget = descriptor.getBounds(edge.getTargetNode());
                     temp.setBounds(bOfTarget.getX(), bOfTarget.getY(), bOfTarget.getWidth(), bOfTarget.getHeight());
                     tempLabel.addOffset(result.getAnchor().getStrategy().compute(temp, descriptor.getTargetPoints(edge)));
                     info.setMode(NodeLabel.toLayout(tempLabel));

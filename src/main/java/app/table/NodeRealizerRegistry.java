@@ -1,5 +1,21 @@
 package app.table;
 
+import a.d.K;
+import a.d.ab;
+import a.d.ag;
+import a.d.bD;
+import a.d.bU;
+import a.d.bt;
+import a.d.bv;
+import a.d.cV;
+import a.d.eP;
+import a.d.f7;
+import a.d.hZ;
+import a.d.iL;
+import a.d.jO;
+import a.d.kS;
+import a.d.kU;
+import a.d.kc;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,21 @@
 package app.table;
 
+import a.d.aN;
+import a.d.al;
+import a.d.bN;
+import a.d.d3;
+import a.d.dC;
+import a.d.dt;
+import a.d.dw;
+import a.d.eJ;
+import a.d.ec;
+import a.d.ek;
+import a.d.f0;
+import a.d.fq;
+import a.d.gg;
+import a.d.hC;
+import a.d.im;
+import a.d.k2;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,7 @@
+package app.table;
+
+interface Activatable {
+  void activate();
+
+  void deactivate();
+}

@@ -1,0 +1,25 @@
+package app.table;
+
+import app.geom.LabelLayout;
+import app.graph.Edge;
+
+/** An edge label, centred between the two end points of its edge. */
+public class EdgeLabel extends NodeRealizerSpec {
+  NodeElement owner;
+
+  public EdgeLabel() {
+  }
+
+  public EdgeLabel(String text) {
+    setText(text);
+  }
+
+  double[] center() {
+    Edge edge = owner == null ? null : owner.getEdge();
+    if (edge == null || !(edge.getGraph() instanceof GraphModel)) return super.center();
+    GraphModel graph = (GraphModel) edge.getGraph();
+    LabelLayout s = graph.getSourcePointAbs(edge);
+    LabelLayout t = graph.getTargetPointAbs(edge);
+    return new double[] {(s.x + t.x) / 2, (s.y + t.y) / 2};
+  }
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+import app.base.Registrable;
+
+interface ElementCallback {
+  void visit(Registrable element);
+}

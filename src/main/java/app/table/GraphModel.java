@@ -1,0 +1,112 @@
+package app.table;
+
+import app.base.Registrable;
+import app.graph.CellList;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.EdgeList;
+import app.graph.GraphEdge;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.NodeList;
+import app.layout.LayoutDescriptor;
+import app.layout.NodeIntMap;
+import app.layout.NodeLayout;
+import app.table.support.NodeMatcher;
+import java.util.ArrayList;
+
+/**
+ * The graph a view shows. A node's realizer is its node layout and an edge's realizer is its edge
+ * layout, so a layout stage run on the model moves what is painted.
+ */
+public class GraphModel extends LayoutDescriptor implements EditableElement, Registrable {
+  private NodeMatcher nodeMatcher;
+  private final ArrayList repaintListeners = new ArrayList();
+
+  public GraphModel() {
+  }
+
+  protected NodeLayout createNodeLayout(Node node) {
+    SimpleNodeRealizer realizer = new SimpleNodeRealizer();
+    realizer.setElement(node);
+    return realizer;
+  }
+
+  protected NodeIntMap createEdgeLayout(Edge edge) {
+    return new ConfigurableEdge(edge);
+  }
+
+  public NodeRealizer getNodeRealizer(a.graph.Element node) {
+    return (NodeRealizer) getNodeLayout((app.graph.Element) node);
+  }
+
+  public NodeElement getEdgeRealizer(a.graph.GraphEdge edge) {
+    return (NodeElement) getEdgeLayout((GraphEdge) edge);
+  }
+
+  public NodeElement getEdgeElement(a.graph.GraphEdge edge) {
+    return getEdgeRealizer(edge);
+  }
+
+  public NodeElement getRealizer(a.graph.GraphEdge edge) {
+    return getEdgeRealizer(edge);
+  }
+
+  /** The node predicate that layout preparation may consult, or null. */
+  public NodeMatcher getNodeMatcher() {
+    return nodeMatcher;
+  }
+
+  public void setNodeMatcher(NodeMatcher matcher) {
+    nodeMatcher = matcher;
+  }
+
+  /** Hands the visitor every edge (on the edge cursor) and then every node (on the node cursor). */
+  public void accept(ElementVisitor visitor) {
+    for (EdgeCursor ec = edges(); ec.ok(); ec.next()) visitor.visitIterator(this, ec);
+    for (NodeCursor nc = nodes(); nc.ok(); nc.next()) visitor.visitNode(this, nc);
+  }
+
+  /** The model registers nothing itself; a registrar that is an ElementVisitor is given accept. */
+  public void register(Object registrar) {
+  }
+
+  /** The listener runs whenever a realizer of the model asks to be repainted. */
+  public void addRepaintListener(Runnable listener) {
+    repaintListeners.add(listener);
+  }
+
+  public void repaint() {
+    for (int i = 0; i < repaintListeners.size(); i++) ((Runnable) repaintListeners.get(i)).run();
+  }
+
+  public boolean isSelectionEmpty() {
+    return !selectedNodes().ok() && !selectedEdges().ok() && !selectedLabels().ok();
+  }
+
+  public NodeCursor selectedNodes() {
+    NodeList list = new NodeList();
+    for (NodeCursor nc = nodes(); nc.ok(); nc.next()) if (getNodeRealizer(nc.node()).isSelected()) list.add(nc.node());
+    return list.nodes();
+  }
+
+  public EdgeCursor selectedEdges() {
+    EdgeList list = new EdgeList();
+    for (EdgeCursor ec = edges(); ec.ok(); ec.next()) if (getEdgeRealizer(ec.edge()).isSelected()) list.add(ec.edge());
+    return list.edges();
+  }
+
+  /** The selected node and edge labels. */
+  public a.graph.OptionalValue selectedLabels() {
+    CellList list = new CellList();
+    for (NodeCursor nc = nodes(); nc.ok(); nc.next()) {
+      NodeRealizer r = getNodeRealizer(nc.node());
+      for (int i = 0; i < r.labelCount(); i++) if (r.getLabel(i).isSelected()) list.add(r.getLabel(i));
+    }
+    for (EdgeCursor ec = edges(); ec.ok(); ec.next()) {
+      NodeElement r = getEdgeRealizer(ec.edge());
+      for (int i = 0; i < r.labelCount(); i++) if (r.getLabel(i).isSelected()) list.add(r.getLabel(i));
+    }
+    return (a.graph.OptionalValue) list.cursor();
+  }
+}

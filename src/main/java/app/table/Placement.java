@@ -1,0 +1,5 @@
+package app.table;
+
+/** Placement value of a node realizer. */
+public class Placement {
+}

@@ -1,0 +1,5 @@
+package app.table;
+
+public interface PortContainsTest {
+  boolean contains(NodeLabel port, double x, double y);
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+import java.awt.Graphics2D;
+
+public interface PortPainter {
+  void paint(NodeLabel port, Graphics2D g);
+}

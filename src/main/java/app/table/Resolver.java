@@ -1,0 +1,5 @@
+package app.table;
+
+/** Slot type of ComponentHolder. */
+class Resolver {
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/** An undoable step. */
+public interface Reversible {
+  void apply();
+
+  void revert();
+}
