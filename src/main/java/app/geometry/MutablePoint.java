@@ -19,4 +19,9 @@ public class MutablePoint implements Point {
   public double getY() {
     return y;
   }
+
+  public void setLocation(double x, double y) {
+    this.x = x;
+    this.y = y;
+  }
 }

@@ -109,4 +109,43 @@ public class GraphModel extends LayoutDescriptor implements EditableElement, Reg
     }
     return (a.graph.OptionalValue) list.cursor();
   }
+
+  private DefaultStyle style;
+  private DefaultSelection selection;
+
+  public void setStyle(DefaultStyle style) {
+    this.style = style;
+  }
+
+  public void setSelection(DefaultSelection selection) {
+    this.selection = selection;
+  }
+
+  /** The elements a painting of the model draws: its edges. */
+  public EdgeCursor cursor() {
+    return edges();
+  }
+
+  /** The realizer that draws the element. */
+  Paintable elementOf(Edge edge) {
+    return getEdgeRealizer(edge);
+  }
+
+  /** The box of all node and edge realizers; empty (width -1) for an empty model. */
+  public java.awt.Rectangle computeBounds() {
+    java.awt.Rectangle r = new java.awt.Rectangle(0, 0, -1, -1);
+    for (NodeCursor nc = nodes(); nc.ok(); nc.next()) {
+      NodeRealizer n = getNodeRealizer(nc.node());
+      r.add(new java.awt.geom.Rectangle2D.Double(n.getX(), n.getY(), n.getWidth(), n.getHeight()).getBounds());
+    }
+    for (EdgeCursor ec = edges(); ec.ok(); ec.next()) r.add(getEdgeRealizer(ec.edge()).getBounds());
+    return r;
+  }
+
+  /** The topmost node whose realizer contains the point, or null. */
+  public app.graph.Element elementAt(double x, double y) {
+    app.graph.Element hit = null;
+    for (NodeCursor nc = nodes(); nc.ok(); nc.next()) if (getNodeRealizer(nc.node()).contains(x, y)) hit = nc.node();
+    return hit;
+  }
 }

@@ -94,4 +94,13 @@ class GridSnapper {
         // A step of 0 yields NaN.
         return Math.floor(n / n2 + 0.5) * n2 - n;
     }
+
+    // As a snap guide: where the guide lies after a drag by n.
+    public final double mapX(final double n) {
+        return this.snapX(n);
+    }
+
+    public final double mapY(final double n) {
+        return this.snapY(n);
+    }
 }

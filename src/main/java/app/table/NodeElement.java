@@ -4,6 +4,9 @@ import app.geom.Point;
 import app.graph.Edge;
 import app.layout.NodeIntMap;
 import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.geom.Path2D;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +14,7 @@ import java.util.ArrayList;
  * also the edge's layout in its GraphModel (end points relative to the node centres, and bends),
  * so a layout stage run on the model moves what is painted. Each end may be attached to a port.
  */
-public class NodeElement extends NodeIntMap {
+public class NodeElement extends NodeIntMap implements Paintable {
   private final Edge edge;
   private Color color = Color.BLACK;
   private boolean visible = true;
@@ -93,5 +96,42 @@ public class NodeElement extends NodeIntMap {
   /** Asks the views of the edge's graph to repaint. */
   public void repaint() {
     if (edge != null && edge.getGraph() instanceof GraphModel) ((GraphModel) edge.getGraph()).repaint();
+  }
+
+  /** The path through the end points and bends; empty for a realizer that belongs to no graph. */
+  Path2D path() {
+    Path2D.Double path = new Path2D.Double();
+    if (edge == null || !(edge.getGraph() instanceof GraphModel)) return path;
+    Object[] p = ((GraphModel) edge.getGraph()).getPathList(edge).toArray();
+    for (int i = 0; i < p.length; i++) {
+      Point q = (Point) p[i];
+      if (i == 0) path.moveTo(q.x, q.y);
+      else path.lineTo(q.x, q.y);
+    }
+    return path;
+  }
+
+  /** The line of the edge, when visible. */
+  public void paint(Graphics2D g) {
+    if (!visible) return;
+    g.setColor(color);
+    g.draw(path());
+  }
+
+  /** The labels of the edge, when visible. */
+  public void paintOverlay(Graphics2D g) {
+    if (!visible) return;
+    for (int i = 0; i < labels.size(); i++) getLabel(i).paint(g);
+  }
+
+  /** The box of the line and the labels. */
+  public Rectangle getBounds() {
+    Rectangle r = path().getBounds();
+    Rectangle l = new Rectangle();
+    for (int i = 0; i < labels.size(); i++) {
+      getLabel(i).calcBounds(l);
+      r = r.union(l);
+    }
+    return r;
   }
 }

@@ -19,7 +19,7 @@ final class ViewportRenderer implements Paintable {
     /**
      * Does nothing; only paint draws the item.
      */
-    public void paintContent(Graphics2D gfx) {
+    public void paintOverlay(Graphics2D gfx) {
         // ignored
     }
 

@@ -1,0 +1,5 @@
+package app.table;
+
+/** The selection a graph model starts with. */
+class DefaultSelection {
+}

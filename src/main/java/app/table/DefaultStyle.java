@@ -1,0 +1,5 @@
+package app.table;
+
+/** The style a graph model starts with. */
+class DefaultStyle {
+}

@@ -1,0 +1,5 @@
+package app.table;
+
+/** Tag argument that opens a private constructor. */
+class DrawerAccess {
+}

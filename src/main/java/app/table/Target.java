@@ -1,0 +1,5 @@
+package app.table;
+
+/** An element of an element collection. */
+public interface Target {
+}
