@@ -1,5 +1,6 @@
 package a.geom;
 
+import app.geom.LabelLayout;
 import app.geom.Rect2D;
 
 /**
@@ -8,5 +9,10 @@ import app.geom.Rect2D;
 public class Box extends Rect2D {
   public Box(double x, double y, double width, double height) {
     super(x, y, width, height);
+  }
+
+  /** The top-left corner. */
+  public LabelLayout getLayout() {
+    return new LabelLayout(x, y);
   }
 }

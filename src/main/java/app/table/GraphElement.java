@@ -12,4 +12,9 @@ public class GraphElement extends LabelRealizer {
   void setRealizer(NodeRealizer realizer) {
     this.realizer = realizer;
   }
+
+  /** A label of no node is left out of the hit test's refinement to its node or port. */
+  public boolean isExcluded() {
+    return realizer == null;
+  }
 }

@@ -94,4 +94,13 @@ public class GraphItem {
     g.setColor(textColor() == null ? Color.BLACK : textColor());
     g.drawString(text, (float) b.x + 2, (float) (b.y + b.height - 4));
   }
+
+  /** The box the label has when placed with the given model parameter. */
+  public a.geom.Box getBox(Object parameter) {
+    Object current = modelParameter;
+    modelParameter = parameter;
+    Rect2D b = getBounds();
+    modelParameter = current;
+    return new a.geom.Box(b.x, b.y, b.width, b.height);
+  }
 }
