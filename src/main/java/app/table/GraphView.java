@@ -33,10 +33,10 @@ public class GraphView extends JComponent {
     private double zoom = 1;
     private double viewX;
     private double viewY;
-    private final RenderingHints hints = new RenderingHints(PAINT_DETAIL_THRESHOLD, new Double(0.3));
+    private final RenderingHints hints = new RenderingHints(PAINT_DETAIL_THRESHOLD, Double.valueOf(0.3));
     private final HitTestProvider hitTester = new HitTester(this);
     private final IteratorFactory order = new IteratorFactory(new EdgeLevels(), null);
-    // below the paint detail threshold labels are not painted, so they are not hit either
+    // below the paint detail threshold labels are too small to point at, so they are not hit
     private final HitOrder hitOrder = new HitOrder(order, (m, types) -> order.reverseIterator(m, types & ~0x30));
     private final GraphViewController controller = new GraphViewController(this);
 
@@ -141,7 +141,7 @@ public class GraphView extends JComponent {
         g2.addRenderingHints(hints);
         g2.scale(zoom, zoom);
         g2.translate(-viewX, -viewY);
-        // realizers paint their own labels and ports
+        // node realizers paint their own labels, edge labels are painted with their edge
         for (Iterator it = order.forwardIterator(model, 0x03); it.hasNext(); ) {
             final Object o = it.next();
             if (o instanceof a.graph.GraphEdge) {
