@@ -1,6 +1,7 @@
 package app.table;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -62,7 +63,7 @@ class MaskedIterator implements Iterator {
             }
         }
         if (!forward) {
-            java.util.Collections.reverse(pending);
+            Collections.reverse(pending);
         }
     }
 }
