@@ -87,8 +87,8 @@ public class PortLayoutConfiguratorTest {
   @Test
   public void sharedPortGroupsEdgesAndTakesTheirCommonEnd() {
     Node a = node(0), b = node(300), c = node(600);
-    NodeLabel pa = port(a, 50, 0);
-    Edge e1 = edge(a, pa, b, null), e2 = edge(a, pa, c, null);
+    NodeLabel pa = port(a, 50, 0), pb = port(b, -50, 0);
+    Edge e1 = edge(a, pa, b, pb), e2 = edge(a, pa, c, null), e3 = edge(c, null, b, pb);
     g.addDataProvider(PortConstraintKeys.SOURCE_GROUP_KEY, old);
     PortLayoutConfigurator conf = new PortLayoutConfigurator();
     conf.configure(g);
@@ -99,12 +99,15 @@ public class PortLayoutConfiguratorTest {
 
     // the last edge of the group that is not a self-loop gives the group's end
     g.getEdgeElement(e2).setSourcePoint(new LabelLayout(50, 10));
+    g.getEdgeElement(e3).setTargetPoint(new LabelLayout(-30, 5));
     conf.createHandler().doLayout(g);
     assertEquals(new LabelLayout(50, 10), g.getEdgeElement(e1).getSourcePoint());
     assertEquals(new LabelLayout(50, 10), g.getEdgeElement(e2).getSourcePoint());
+    assertEquals(new LabelLayout(-30, 5), g.getEdgeElement(e1).getTargetPoint());
 
     conf.applyConfiguration(g);
     assertEquals(new LabelLayout(50, 10), NodeLabel.toLayout(pa));
+    assertEquals(new LabelLayout(-30, 5), NodeLabel.toLayout(pb));
     assertSame(old, g.getDataProvider(PortConstraintKeys.SOURCE_GROUP_KEY));
     assertNull(g.getDataProvider(PortConstraintKeys.TARGET_GROUP_KEY));
   }
