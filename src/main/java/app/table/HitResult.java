@@ -6,8 +6,8 @@ import java.util.Iterator;
 
 /**
  * What lies under a point: the nodes, edges, labels and ports hit, top-most first. A deep test
- * keeps every candidate under the point, a plain one only the top-most. A result can also be
- * filled one hit at a time.
+ * keeps every candidate under the point, a plain one only the top-most of each kind (node, edge,
+ * node label, edge label, port). A result can also be filled one hit at a time.
  */
 public class HitResult {
     static final double EDGE_TOLERANCE = 2;
@@ -19,15 +19,28 @@ public class HitResult {
 
     public HitResult(final GraphModel model, final Iterator candidates, final double x, final double y,
                      final boolean deep) {
+        final boolean[] seen = new boolean[5];
         while (candidates.hasNext()) {
             final Object o = candidates.next();
-            if (contains(model, o, x, y)) {
+            final int kind = kindOf(o);
+            if ((deep || !seen[kind]) && contains(model, o, x, y)) {
+                seen[kind] = true;
                 hits.add(o);
-                if (!deep) {
-                    break;
-                }
             }
         }
+    }
+
+    private static int kindOf(final Object o) {
+        if (o instanceof NodeLabel) {
+            return 0;
+        }
+        if (o instanceof LabelRealizer) {
+            return 1;
+        }
+        if (o instanceof GraphItem) {
+            return 2;
+        }
+        return o instanceof a.graph.GraphEdge ? 3 : 4;
     }
 
     private static boolean contains(final GraphModel model, final Object o, final double x, final double y) {

@@ -34,6 +34,8 @@ public class HoverTooltipHandlerTest {
         assertEquals("edge", moveTo(view, 60, 15));
         assertNull(moveTo(view, 60, 60));
         assertNull(moveTo(view, 105, 5));
+        // n2 has no label: the tip comes from the edge under it
+        assertEquals("edge", moveTo(view, 105, 15));
         assertNull(moveTo(view, 5, 105));
         handler.setNodeTipEnabled(false);
         assertNull(moveTo(view, 5, 5));
