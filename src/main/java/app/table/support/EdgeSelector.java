@@ -1,5 +1,7 @@
 package app.table.support;
 
+import a.util.DataProviderAdapter;
+import app.core.Graph;
 import app.graph.Element;
 import app.graph.GraphEdge;
 import app.graph.GraphNode;
@@ -7,25 +9,28 @@ import app.graph.NodeCursor;
 import app.table.NodeCollector;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
- * Grouping of a graph's nodes: each node may have a parent group node. A selector made for a
- * graph is found again through {@link #forNode}. Edges that touch a nested node are the grouped
- * ones; their resolved ends are their own ends.
+ * Grouping of a graph's nodes: each node may have a parent group node. The graph holds its
+ * selector as a data provider (node to parent), so {@link #forNode} finds it again. Edges that
+ * touch a nested node are the grouped ones; their resolved ends are their own ends.
  */
-public class EdgeSelector {
-    private static final Map SELECTORS = new WeakHashMap();
+public class EdgeSelector extends DataProviderAdapter {
+    private static final Object KEY = new Object();
 
     private final Map parents = new HashMap();
 
     public EdgeSelector(final GraphNode graph) {
-        SELECTORS.put(graph, this);
+        ((Graph) graph).addDataProvider(KEY, this);
     }
 
     /** The grouping of the graph, or null when it has none. */
     public static EdgeSelector forNode(final GraphNode graph) {
-        return (EdgeSelector) SELECTORS.get(graph);
+        return graph instanceof Graph ? (EdgeSelector) ((Graph) graph).getDataProvider(KEY) : null;
+    }
+
+    public Object get(final Object node) {
+        return parents.get(node);
     }
 
     public void setParent(final Element node, final Element parent) {
