@@ -7,13 +7,6 @@ import app.graph.Edge;
 public class EdgeLabel extends NodeRealizerSpec {
   NodeElement owner;
 
-  public EdgeLabel() {
-  }
-
-  public EdgeLabel(String text) {
-    setText(text);
-  }
-
   double[] center() {
     Edge edge = owner == null ? null : owner.getEdge();
     if (edge == null || !(edge.getGraph() instanceof GraphModel)) return super.center();

@@ -10,10 +10,6 @@ public class NodeLabelRealizer extends GraphElement {
   public NodeLabelRealizer() {
   }
 
-  public NodeLabelRealizer(String text) {
-    setText(text);
-  }
-
   NodeLabelRealizer(NodeLabelRealizer template) {
     setText(template.getText());
     setLabelModel(template.getLabelModel());

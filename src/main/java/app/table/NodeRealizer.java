@@ -200,10 +200,6 @@ public class NodeRealizer extends EditorFlags implements NodeLayout {
     this.dirty = dirty;
   }
 
-  public Object getProperty(String key) {
-    return properties.get(key);
-  }
-
   public void setProperty(String key, Object value) {
     properties.put(key, value);
   }
