@@ -118,6 +118,9 @@ public class EdgeRouterTest {
 		router.routeEdges(g, rg, dc, new HashSet());
 
 		assertEquals(4, g.nodeCount());
+		for (Edge e : new Edge[] {e1, e2, e3, e4}) {
+			assertTrue(g.containsEdge(e));
+		}
 		// bus S lies above the port, so its shared point moves down to it; the equal second
 		// point at S is dropped
 		assertPath(e1, 15, 150, 45, 150, 65, 315);
@@ -144,6 +147,7 @@ public class EdgeRouterTest {
 		assertPath(e5, 15, 15, 65, 315);
 	}
 
+	// without the bus groups of the last run, there is nothing to route back
 	@Test(expected = NullPointerException.class)
 	public void clearStateDropsTheLastRun() {
 		compute(true);
