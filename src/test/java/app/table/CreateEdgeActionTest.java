@@ -27,7 +27,8 @@ public class CreateEdgeActionTest {
     public void editsTheLabelOfTheSelectedNode() {
         final GraphModel m = new GraphModel();
         final NodeRealizer r = m.getNodeRealizer(m.createNode());
-        final NodeLabelRealizer label = new NodeLabelRealizer("old");
+        final NodeLabelRealizer label = new NodeLabelRealizer();
+        label.setText("old");
         r.addLabel(label);
         r.setSelected(true);
         final GraphView view = new GraphView(m);

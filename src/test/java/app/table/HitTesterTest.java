@@ -43,7 +43,8 @@ public class HitTesterTest {
     @Test
     public void deepTestWithPortBitPrefersTheVisiblePortUnderTheLabel() {
         // a label centred on the port: its box is (6..24, 22..38)
-        final NodeLabelRealizer label = new NodeLabelRealizer("ab");
+        final NodeLabelRealizer label = new NodeLabelRealizer();
+        label.setText("ab");
         label.setLabelModel(new PortLabelModel(0, false));
         label.setModelParameter(new PortLabelParameter(Integer.valueOf(0), (byte) 4));
         m.getNodeRealizer(n1).addLabel(label);

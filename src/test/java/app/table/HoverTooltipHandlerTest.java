@@ -13,6 +13,11 @@ public class HoverTooltipHandlerTest {
         return view.getToolTipText();
     }
 
+    private static <T extends GraphItem> T text(final T label, final String text) {
+        label.setText(text);
+        return label;
+    }
+
     @Test
     public void tipIsTheFirstLabelOfTheHoveredNodeOrEdge() {
         final GraphModel m = new GraphModel();
@@ -21,10 +26,10 @@ public class HoverTooltipHandlerTest {
         final Node n3 = m.createNode();
         m.getNodeRealizer(n2).setLocation(100, 0);
         m.getNodeRealizer(n3).setLocation(0, 100);
-        m.getNodeRealizer(n1).addLabel(new NodeLabelRealizer("first"));
-        m.getNodeRealizer(n1).addLabel(new NodeLabelRealizer("second"));
-        m.getNodeRealizer(n3).addLabel(new NodeLabelRealizer(""));
-        m.getEdgeRealizer(m.createEdge(n1, n2)).addLabel(new EdgeLabel("edge"));
+        m.getNodeRealizer(n1).addLabel(text(new NodeLabelRealizer(), "first"));
+        m.getNodeRealizer(n1).addLabel(text(new NodeLabelRealizer(), "second"));
+        m.getNodeRealizer(n3).addLabel(text(new NodeLabelRealizer(), ""));
+        m.getEdgeRealizer(m.createEdge(n1, n2)).addLabel(text(new EdgeLabel(), "edge"));
         final GraphView view = new GraphView(m);
         view.setSize(200, 200);
         final HoverTooltipHandler handler = new HoverTooltipHandler();
