@@ -18,7 +18,7 @@ final class NodeWalker
 {
 
     /**
-     * Modes are bit sets: bit 1 follows in-edges, bit 2 follows out-edges, and 3 follows both.
+     * Modes are bit sets: bit 1 follows out-edges, bit 2 follows in-edges, and 3 follows both.
      */
     private static final int MODE_ONE = 1;
     private static final int MODE_TWO = 2;
@@ -102,12 +102,12 @@ final class NodeWalker
                 final Element currentNode = (Element) it.next();
 
                 Element walker;
-                // mode bit 1 follows the edges returned by inEdges()
+                // mode bit 1 follows the edges returned by outEdges()
                 if ((this.mode & 0x1) == 0x1) {
                     // Also scans the edges of each enclosing parent, climbing through the
                     // resolver.
                     for (walker = currentNode; walker != null; walker = this.resolver.parentOf(walker)) {
-                        for (final EdgeCursor cursor = walker.inEdges(); cursor.valid(); cursor.next()) {
+                        for (final EdgeCursor cursor = walker.outEdges(); cursor.valid(); cursor.next()) {
                             final GraphEdge edge = cursor.current();
                             boolean matches = this.resolver.matches(edge);
                             if (shortCircuit) {
@@ -151,7 +151,7 @@ final class NodeWalker
                     }
                 }
 
-                // mode bit 2 follows the edges returned by outEdges()
+                // mode bit 2 follows the edges returned by inEdges()
                 if ((this.mode & 0x2) != 0x2) {
                     continue;
                 }
@@ -159,7 +159,7 @@ final class NodeWalker
                 walker = currentNode;
 
                 while (walker != null) {
-                    for (final EdgeCursor cursor = walker.outEdges(); cursor.valid(); cursor.next()) {
+                    for (final EdgeCursor cursor = walker.inEdges(); cursor.valid(); cursor.next()) {
                         final GraphEdge edge = cursor.current();
                         added = this.resolver.matches(edge);
                         if (shortCircuit) {
