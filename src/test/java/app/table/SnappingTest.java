@@ -61,4 +61,23 @@ public class SnappingTest {
     Collections.sort(list);
     assertEquals(Arrays.asList(b, c, a), list);
   }
+
+  @Test
+  public void bendSnapsToNeighboursThenGridAndTakesUnmovedCandidates() {
+    GraphModel m = PaintingTest.twoNodes(new GraphModel());
+    app.graph.Edge e = m.edges().edge();
+    m.getEdgeLayout(e).addPoint(70, 50);
+    GraphView view = new GraphView(m);
+    view.setZoom(2);
+    BendDragMode mode = new BendDragMode(view, e, 0);
+    // 10 pixels at zoom 2: within 5 of the source centre's row (y = 15)
+    assertEquals(new LabelLayout(73, 15), mode.dragTo(73, 19, Collections.emptyList()));
+    assertEquals(new LabelLayout(73, 15), m.getEdgeLayout(e).getPoint(0));
+    assertEquals(new LabelLayout(73, 40), mode.dragTo(73, 40, Collections.emptyList()));
+    // a candidate that would snap elsewhere is refused, one that stays put is taken
+    List candidates = Arrays.asList(new LabelLayout(74, 17), new LabelLayout(75, 15));
+    assertEquals(new LabelLayout(75, 15), mode.dragTo(73, 19, candidates));
+    mode.snapSettings = new GridSnapper(new LabelLayout(0, 0), 10, 10);
+    assertEquals(new LabelLayout(70, 40), mode.dragTo(73, 38, Collections.emptyList()));
+  }
 }
