@@ -298,4 +298,27 @@ public class AnimatedRoute implements AnimationObject {
         }
 
     }
+
+    // The frames of the animation are those of the renderer.
+    public void initAnimation() {
+        if(this.renderer != null) {
+            this.renderer.initAnimation();
+        }
+    }
+
+    public void calcFrame(double time) {
+        if(this.renderer != null) {
+            this.renderer.calcFrame(time);
+        }
+    }
+
+    public void disposeAnimation() {
+        if(this.renderer != null) {
+            this.renderer.disposeAnimation();
+        }
+    }
+
+    public long preferredDuration() {
+        return this.renderer != null ? this.renderer.preferredDuration() : 0L;
+    }
 }
