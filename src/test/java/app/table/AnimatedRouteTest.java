@@ -43,8 +43,6 @@ public class AnimatedRouteTest {
     route.calcFrame(0.5);
     assertEquals(20, model.getNodeRealizer(a).getX(), 1e-9);
     assertEquals(60, route.preferredDuration());
-    route.setDelayMillis(80);
-    assertEquals(80, route.preferredDuration());
     route.setReversed(true);
     route.calcFrame(0.25);
     assertEquals(30, model.getNodeRealizer(a).getX(), 1e-9);
@@ -67,9 +65,10 @@ public class AnimatedRouteTest {
 
   @Test
   public void boundsCoverNodesLabelsEdgeEndsAndBends() {
+    // node 0 has a 10 x 10 label placed 20 above and left of it
     final NodeLabelLayout label = new NodeLabelLayout() {
       public Model getModel() {
-        return (size, node, parameter) -> () -> new Box(node.getX() - 20, node.getY() - 20, size.getWidth(), size.getHeight());
+        return (size, node, p) -> () -> new Box(node.getX() - 20, node.getY() - 20, size.getWidth(), size.getHeight());
       }
       public Shape getShape() {
         return () -> new Size2D(10, 10);

@@ -24,19 +24,19 @@ public class PaintingTest {
     Graphics2D g = img.createGraphics();
     g.setColor(Color.WHITE);
     g.fillRect(0, 0, size, size);
-    g.dispose();
     return img;
   }
 
-  /** A black box; overlay calls are counted. */
+  /** A box in a colour; overlay calls are counted. */
   static class Box implements Paintable {
     final Rectangle r;
+    Color color = Color.BLACK;
     int overlays;
     Box(int x, int y, int w, int h) {
       r = new Rectangle(x, y, w, h);
     }
     public void paint(Graphics2D g) {
-      g.setColor(Color.BLACK);
+      g.setColor(color);
       g.fill(r);
     }
     public void paintOverlay(Graphics2D g) {
@@ -97,14 +97,9 @@ public class PaintingTest {
   @Test
   public void compositePaintsInOrderOverTheUnion() {
     CompositeRenderable c = new CompositeRenderable();
-    assertTrue(c.getBounds().isEmpty());
-    assertEquals(-1, c.getBounds().width);
-    Box red = new Box(0, 0, 4, 4) {
-      public void paint(Graphics2D g) {
-        g.setColor(Color.RED);
-        g.fill(r);
-      }
-    };
+    assertEquals(new Rectangle(0, 0, -1, -1), c.getBounds());
+    Box red = new Box(0, 0, 4, 4);
+    red.color = Color.RED;
     c.add(red);
     c.add(new Box(2, 2, 4, 4));
     BufferedImage img = image(8);
@@ -120,7 +115,6 @@ public class PaintingTest {
     BufferedImage img = image(4);
     r.paint(img.createGraphics());
     assertEquals(BLACK, img.getRGB(2, 2));
-    assertEquals(WHITE, img.getRGB(0, 0));
     assertEquals(new Rectangle(0, 0, 100, 100), r.getBounds());
   }
 

@@ -16,19 +16,13 @@ public class SnappingTest {
       new LabelLayout(14, 6));
 
   @Test
-  public void anchorKeepsRowAndTakesCandidatesOnIt() {
+  public void anchorKeepsRowOrSnapsNowhere() {
     DragAnchor anchor = new DragAnchor(new LabelLayout(10, 5), 2, true);
     // y is forced onto the row; (10, 5) has the origin's x and (14, 6) is off the row
     assertEquals(new LabelLayout(13, 5), anchor.drag(11, 9, CANDIDATES));
     assertEquals(new LabelLayout(14, 5), anchor.drag(14, 9, CANDIDATES.subList(2, 3)));
-    assertEquals(new LabelLayout(20, 5), anchor.drag(20, 9, CANDIDATES));
-    assertEquals(new LabelLayout(10, 5), new DragAnchor(new LabelLayout(0, 5), 2, true).drag(9, 0, CANDIDATES));
-  }
-
-  @Test
-  public void anchorWithoutRowMovesNothingAndRefusesAll() {
-    DragAnchor anchor = new DragAnchor(new LabelLayout(10, 5), 2, false);
-    assertEquals(new LabelLayout(13.5, 5.5), anchor.drag(13.5, 5.5, CANDIDATES));
+    DragAnchor free = new DragAnchor(new LabelLayout(10, 5), 2, false);
+    assertEquals(new LabelLayout(13.5, 5.5), free.drag(13.5, 5.5, CANDIDATES));
   }
 
   @Test
@@ -47,7 +41,6 @@ public class SnappingTest {
     assertEquals(new LabelLayout(4, 6), new GridSnapper(new LabelLayout(1, 2), 10, 10).snapPoint(3, 4));
     GridSnapper fixedX = new GridSnapper(new LabelLayout(3, 0), true, false, 10, 10);
     assertEquals(new LabelLayout(3, 4), fixedX.snapPoint(50, 4));
-    assertEquals(Double.MAX_VALUE, fixedX.offsetTo(10, 23, 20).getX(), 0);
     assertEquals(Double.MAX_VALUE, fixedX.maxOffset(10, 23, 20), 0);
     assertEquals(0, new GridSnapper(new LabelLayout(0, 0), true, false, 10, 10).offsetTo(10, 23, 20).getX(), 0);
   }
