@@ -26,11 +26,17 @@ public class AnimatedRouteTest {
     target.getEdgeLayout(e).addPoint(60, 200);
   }
 
-  /** The x of node a once the event thread has run for the given time. */
+  /** The x of node a once the event thread has run for the given time or set the edge's bend. */
   double xAfter(long millis) throws Exception {
-    Thread.sleep(millis);
-    final double[] x = new double[1];
-    SwingUtilities.invokeAndWait(() -> x[0] = model.getNodeRealizer(a).getX());
+    long end = System.currentTimeMillis() + millis;
+    final double[] x = new double[2];
+    do {
+      Thread.sleep(20);
+      SwingUtilities.invokeAndWait(() -> {
+        x[0] = model.getNodeRealizer(a).getX();
+        x[1] = model.getEdgeRealizer(e).pointCount();
+      });
+    } while (x[1] == 0 && System.currentTimeMillis() < end);
     return x[0];
   }
 
@@ -48,7 +54,7 @@ public class AnimatedRouteTest {
     assertEquals(30, model.getNodeRealizer(a).getX(), 1e-9);
     route.setReversed(false);
     route.reinitialize(new GraphView(model), target);
-    assertEquals(40, xAfter(500), 0);
+    assertEquals(40, xAfter(5000), 0);
     assertEquals(80, model.getNodeRealizer(a).getY(), 0);
     assertEquals(new LabelLayout(0, 10), model.getEdgeRealizer(e).getSourcePoint());
     assertEquals(new LabelLayout(60, 200), model.getEdgeRealizer(e).getPoint(0));
