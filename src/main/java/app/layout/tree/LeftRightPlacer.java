@@ -259,7 +259,7 @@ public class LeftRightPlacer extends AbstractNodePlacer
           // columns.
           double distance = Math.min(childLayout.distanceTo(0, leftCopy), childLayout.distanceTo(0, rightCopy));
           
-          childLayout.moveY(distance - this.levelSpacing);
+          childLayout.moveY(this.levelSpacing - distance);
           
           edgeLayout = edgeLayoutOf(childEdge, childLayout);
           

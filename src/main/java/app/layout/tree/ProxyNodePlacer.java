@@ -20,9 +20,9 @@ class ProxyNodePlacer extends AbstractNodePlacer
   /**
    * This field is reachable only through the static getOwner.
    */
-  private final TreeLayouter owner;
+  private final LayoutContext owner;
 
-  public ProxyNodePlacer(final TreeLayouter owner, final NodePlacer wrappedPlacer, final LayoutDefaults defaults) {
+  public ProxyNodePlacer(final LayoutContext owner, final NodePlacer wrappedPlacer, final LayoutDefaults defaults) {
       super(defaults);
       this.owner = owner;
       this.wrappedPlacer = wrappedPlacer;
@@ -84,9 +84,9 @@ class ProxyNodePlacer extends AbstractNodePlacer
   }
 
   /**
-   * Returns the owning {@link TreeLayouter} of the given placer.
+   * Returns the owning {@link LayoutContext} of the given placer.
    */
-  static TreeLayouter getOwner(final ProxyNodePlacer placer) {
+  static LayoutContext getOwner(final ProxyNodePlacer placer) {
       // A null placer throws NullPointerException here.
       return placer.owner;
   }

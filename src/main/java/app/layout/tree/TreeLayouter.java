@@ -100,10 +100,10 @@ public class TreeLayouter extends AbstractNodePlacer {
                 siblingXPos2 = new Interval(lastAdditionalChildNode.getMaxY());
             }
             childLayoutNode.placeBelow(siblingXPos2, levelSpacing);
-            // Moves the child along X by the smaller of its two distances to additionalXPos, less
-            // half the spacing. This pulls it up to the existing contour while keeping a spacing/2
-            // gap.
-            childLayoutNode.translateX(Math.min(additionalXPos.distanceTo(childLayoutNode.getBorder(3)), additionalXPos.distanceTo(new Interval(siblingXPos.value(), siblingXPos2.value(), childLayoutNode.getCenterX()))) - (this.spacing / 2.0d));
+            // Moves the child along X until the nearer of its left border and its edge line is
+            // spacing/2 right of additionalXPos. This pulls it up to the existing contour while
+            // keeping a spacing/2 gap.
+            childLayoutNode.translateX((this.spacing / 2.0d) - Math.min(additionalXPos.distanceTo(childLayoutNode.getBorder(3)), additionalXPos.distanceTo(new Interval(siblingXPos.value(), siblingXPos2.value(), childLayoutNode.getCenterX()))));
             additionalXPos.add(siblingXPos.value(), siblingXPos2.value(), childLayoutNode.getCenterX());
             if (additionalChildLayoutNode != null) {
                 additionalChildLayoutNode.placeRightOf(additionalXPos, this.spacing / 2.0d);

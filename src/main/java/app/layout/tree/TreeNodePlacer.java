@@ -204,7 +204,7 @@ public class TreeNodePlacer extends AbstractNodePlacer
           // vPos must grow and absorb this child before the next iteration, or the next child
           // would not see it when fitting.
           vPos.add(0.0d, distance, childNodeLayout.getX());
-          childNodeLayout.mergeInto(vPos);
+          childNodeLayout.extendRight(vPos);
           childNodeLayout.update();
           
           outEdges.next();

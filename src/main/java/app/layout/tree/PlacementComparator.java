@@ -1,0 +1,19 @@
+package app.layout.tree;
+
+import java.util.Comparator;
+
+/**
+ * The child order of a left-right placer: the out-edge order as it is, since the sides alternate
+ * along it and the last edge is the one that may be centred.
+ */
+class PlacementComparator implements Comparator {
+  private final LeftRightPlacer placer;
+
+  PlacementComparator(LeftRightPlacer placer) {
+    this.placer = placer;
+  }
+
+  public int compare(Object o1, Object o2) {
+    return 0;
+  }
+}
