@@ -112,7 +112,7 @@ public abstract class AbstractNodePlacer implements NodePlacer {
       double[] box = layout.rootBox();
       for (int i = 0; i < routes.size(); i++) {
         EdgeLayout route = (EdgeLayout) routes.get(i);
-        layout.edges.add(new Object[]{route.edge, route.resolve(box)});
+        layout.addEdge(route.edge, route.resolve(box));
       }
       return layout.toData();
     } finally {
@@ -193,7 +193,7 @@ public abstract class AbstractNodePlacer implements NodePlacer {
   }
 
   protected PortPlacer createPortPlacer(Element node, LayoutNode layout) {
-    return new PortPlacer(layout);
+    return new PortPlacer(layout, spacing / 2.0d);
   }
 
   protected PortPlacer portPlacer(Element node, LayoutNode layout) {

@@ -83,33 +83,30 @@ class EdgeLayout {
 
   /** Where the edge ends, as things stand now. */
   LabelLayout getLastPoint() {
-    double[] t = target();
+    double[] t = (double[]) approach().get(0);
     return new LabelLayout(t[0], t[1]);
   }
 
-  private double[] target() {
+  /** The way into the child backwards, from where the edge meets its root to its connector. */
+  private ArrayList approach() {
+    ArrayList pts = new ArrayList();
     if (attach < 0) {
-      return new double[]{child.getCenterX(), child.getCenterY()};
+      double[] a = child.approach();
+      for (int j = 0; j < a.length; j += 2) {
+        pts.add(new double[]{a[j], a[j + 1]});
+      }
+    } else {
+      double[] b = child.rootBox();
+      double x = attach == 1 ? b[0] + b[2] : b[0];
+      pts.add(new double[]{x, b[1] + b[3] / 2.0d});
+      pts.add(new double[]{attach == 1 ? x + gap : x - gap, b[1] + b[3] / 2.0d});
     }
-    double[] b = child.rootBox();
-    return new double[]{attach == 1 ? b[0] + b[2] : b[0], b[1] + b[3] / 2.0d};
+    return pts;
   }
 
   /** The points from the parent's box p {x, y, width, height} to the child, as x0, y0, x1, ... */
   double[] resolve(double[] p) {
-    ArrayList pts = new ArrayList();
-    double[] t = target();
-    pts.add(t);
-    int side = attach >= 0 ? attach : child.getConnectorSide();
-    double[] b = child.rootBox();
-    if (side == 1) {
-      pts.add(new double[]{t[0] + gap, t[1]});
-    } else if (side == 3) {
-      pts.add(new double[]{t[0] - gap, t[1]});
-    } else if (side == 2) {
-      pts.add(new double[]{t[0], t[1] + gap});
-      pts.add(new double[]{b[0] + b[2] + gap, t[1] + gap});
-    }
+    ArrayList pts = approach();
     for (int i = 0; i < codes.size(); i++) {
       int k = ((Integer) codes.get(i)).intValue();
       if (k >= 1 && k <= shifts.size()) {
@@ -131,9 +128,9 @@ class EdgeLayout {
       }
       double[] out = (double[]) pts.get(pts.size() - 1);
       if (out[0] == in[0]) {
-        pts.add(new double[]{out[0], out[1] > p[1] + p[3] ? p[1] + p[3] : p[1]});
+        pts.add(new double[]{out[0], out[1] > in[1] ? p[1] + p[3] : p[1]});
       } else {
-        pts.add(new double[]{out[0] > p[0] + p[2] ? p[0] + p[2] : p[0], out[1]});
+        pts.add(new double[]{out[0] > in[0] ? p[0] + p[2] : p[0], out[1]});
       }
     } else {
       double[] last = (double[]) pts.get(pts.size() - 1);

@@ -18,10 +18,11 @@ public class LayoutNode {
   final ArrayList edges = new ArrayList();
   private final ArrayList merged = new ArrayList();
   private final Interval[] borders = new Interval[4];
-  private double connectorX;
-  private double connectorY;
-  /** The side of the root box the connector sits on, as a border index. */
-  private int connectorSide;
+  /**
+   * The way from where the parent's edge meets the root box to the connector, as x0, y0, x1, ...;
+   * the last point is the connector.
+   */
+  private double[] approach;
   private double offset;
   private Interval connectorRange;
   private double[] extraBounds;
@@ -40,9 +41,7 @@ public class LayoutNode {
     for (int i = 0; i < 4; i++) {
       borders[i] = data.borders[i].copy(false, false);
     }
-    connectorX = data.connectorX;
-    connectorY = data.connectorY;
-    connectorSide = data.connectorSide;
+    approach = data.approach.clone();
   }
 
   /** A lone node with the given box. */
@@ -53,7 +52,7 @@ public class LayoutNode {
     borders[1] = new Interval(y, y + height, x + width);
     borders[2] = new Interval(x, x + width, y + height);
     borders[3] = new Interval(y, y + height, x);
-    setConnector(0);
+    setConnector(0, 0.0d);
   }
 
   // ---- placement against a line ----
@@ -147,8 +146,10 @@ public class LayoutNode {
     borders[2].move(dx, dy);
     borders[1].move(dy, dx);
     borders[3].move(dy, dx);
-    connectorX += dx;
-    connectorY += dy;
+    for (int j = 0; j < approach.length; j += 2) {
+      approach[j] += dx;
+      approach[j + 1] += dy;
+    }
     if (extraBounds != null) {
       extraBounds[0] += dx;
       extraBounds[1] += dy;
@@ -237,39 +238,70 @@ public class LayoutNode {
 
   // ---- connector ----
 
-  /** Puts the connector in the middle of the given side of the root box. */
-  void setConnector(int side) {
-    connectorSide = side;
-    connectorX = side == 1 ? box[0] + box[2] : side == 3 ? box[0] : box[0] + box[2] / 2.0d;
-    connectorY = side == 0 ? box[1] : side == 2 ? box[1] + box[3] : box[1] + box[3] / 2.0d;
+  /**
+   * The edge meets the middle of the given side of the root box, coming straight at it; off the
+   * top side, the connector lies gap out from that side.
+   */
+  void setConnector(int side, double gap) {
+    double x = side == 1 ? box[0] + box[2] : side == 3 ? box[0] : box[0] + box[2] / 2.0d;
+    double y = side == 0 ? box[1] : side == 2 ? box[1] + box[3] : box[1] + box[3] / 2.0d;
+    double ox = side == 1 ? gap : side == 3 ? -gap : 0.0d;
+    double oy = side == 2 ? gap : 0.0d;
+    approach = side == 0 ? new double[]{x, y} : new double[]{x, y, x + ox, y + oy};
   }
 
-  int getConnectorSide() {
-    return connectorSide;
+  /**
+   * The edge still comes from above, but meets the middle of the given side of the root box: it
+   * passes gap beside the box, and under it for the bottom side. The connector is where that
+   * detour starts, level with the box's top; the borders take the detour in.
+   */
+  void setPort(int side, double gap) {
+    if (side == 0) {
+      setConnector(0, gap);
+      return;
+    }
+    double left = box[0];
+    double right = box[0] + box[2];
+    double top = box[1];
+    double bottom = box[1] + box[3];
+    double out = side == 3 ? left - gap : right + gap;
+    double low = side == 2 ? bottom + gap : top + box[3] / 2.0d;
+    if (side == 2) {
+      approach = new double[]{left + box[2] / 2.0d, bottom, left + box[2] / 2.0d, low, out, low, out, top};
+      borders[2].merge(new Interval(left, out, low), 1);
+    } else {
+      approach = new double[]{side == 3 ? left : right, low, out, low, out, top};
+    }
+    borders[0].merge(new Interval(Math.min(out, left), Math.max(out, right), top), -1);
+    borders[side == 3 ? 3 : 1].merge(new Interval(top, low, out), side == 3 ? -1 : 1);
+  }
+
+  double[] approach() {
+    return approach;
   }
 
   public double getCenterX() {
-    return connectorX;
+    return approach[approach.length - 2];
   }
 
   public double getX() {
-    return connectorX;
+    return getCenterX();
   }
 
   public double connectorX() {
-    return connectorX;
+    return getCenterX();
   }
 
   public double getAnchor() {
-    return connectorX;
+    return getCenterX();
   }
 
   public double getCenterY() {
-    return connectorY;
+    return approach[approach.length - 1];
   }
 
   public double getY() {
-    return connectorY;
+    return getCenterY();
   }
 
   public void setConnectorRange(Interval range) {
@@ -363,6 +395,24 @@ public class LayoutNode {
     b[3] = Math.max(b[3], r[1] + r[3]);
   }
 
+  /** Adds an edge's points; its segments join the borders, so other shapes keep clear of it. */
+  void addEdge(Object edge, double[] p) {
+    edges.add(new Object[]{edge, p});
+    for (int j = 2; j < p.length; j += 2) {
+      double lo = Math.min(p[j - 2], p[j]);
+      double hi = Math.max(p[j - 2], p[j]);
+      if (p[j - 1] == p[j + 1]) {
+        borders[0].merge(new Interval(lo, hi, p[j + 1]), -1);
+        borders[2].merge(new Interval(lo, hi, p[j + 1]), 1);
+      } else {
+        lo = Math.min(p[j - 1], p[j + 1]);
+        hi = Math.max(p[j - 1], p[j + 1]);
+        borders[3].merge(new Interval(lo, hi, p[j]), -1);
+        borders[1].merge(new Interval(lo, hi, p[j]), 1);
+      }
+    }
+  }
+
   // ---- storing ----
 
   NodeData toData() {
@@ -373,7 +423,7 @@ public class LayoutNode {
     for (int i = 0; i < 4; i++) {
       b[i] = borders[i].copy(false, false);
     }
-    return new NodeData(allNodes, allEdges, b, box.clone(), connectorX, connectorY, connectorSide);
+    return new NodeData(allNodes, allEdges, b, box.clone(), approach.clone());
   }
 
   private void collect(ArrayList allNodes, ArrayList allEdges) {

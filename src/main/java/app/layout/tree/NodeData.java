@@ -16,18 +16,14 @@ public class NodeData {
   final ArrayList edges;
   final Interval[] borders;
   final double[] box;
-  final double connectorX;
-  final double connectorY;
-  final int connectorSide;
+  /** From where the parent's edge meets the root box to the connector, as x0, y0, x1, ... */
+  final double[] approach;
 
-  NodeData(ArrayList nodes, ArrayList edges, Interval[] borders, double[] box,
-           double connectorX, double connectorY, int connectorSide) {
+  NodeData(ArrayList nodes, ArrayList edges, Interval[] borders, double[] box, double[] approach) {
     this.nodes = nodes;
     this.edges = edges;
     this.borders = borders;
     this.box = box;
-    this.connectorX = connectorX;
-    this.connectorY = connectorY;
-    this.connectorSide = connectorSide;
+    this.approach = approach;
   }
 }

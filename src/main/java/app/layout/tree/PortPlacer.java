@@ -1,31 +1,35 @@
 package app.layout.tree;
 
 /**
- * Moves a subtree's connector to the side of its root box that the in-edge's port constraint asks
- * for. Of the side calls with slot 0, the first names the side the edge meets the node on; the
- * later ones and the slot 1 calls only say which way the route turns around the node, and the
- * route finds that itself. Without a side call, an apply call puts the connector on the side that
- * faces the parent. Sides are border indexes: 0 top, 1 right, 2 bottom, 3 left.
+ * Makes the edge from the parent meet a subtree's root on the side that the in-edge's port
+ * constraint asks for. Of the side calls with slot 0, the first names that side; the later ones
+ * and the slot 1 calls only say which way the route turns around the node, and the detour finds
+ * that itself. The side calls take the parent to be above; an apply call names the side the
+ * parent is on, and without a side call the edge meets that side. Sides are border indexes:
+ * 0 top, 1 right, 2 bottom, 3 left.
  */
 class PortPlacer {
   private final LayoutNode layout;
-  private boolean placed;
+  private final double gap;
+  private int port = -1;
 
-  PortPlacer(LayoutNode layout) {
+  PortPlacer(LayoutNode layout, double gap) {
     this.layout = layout;
+    this.gap = gap;
   }
 
   private void side(int slot, int side) {
-    if (slot == 0 && !placed) {
-      placed = true;
-      layout.setConnector(side);
+    if (slot == 0 && port < 0) {
+      port = side;
+      layout.setPort(side, gap);
     }
   }
 
   private void apply(int side) {
-    if (!placed) {
-      placed = true;
-      layout.setConnector(side);
+    if (side != 0) {
+      layout.setConnector(port < 0 ? side : port, gap);
+    } else if (port < 0) {
+      layout.setConnector(0, gap);
     }
   }
 
