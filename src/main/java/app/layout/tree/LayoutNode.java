@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class LayoutNode {
   private final double[] box;
   private final ArrayList nodes = new ArrayList();
-  final ArrayList edges = new ArrayList();
+  private final ArrayList edges = new ArrayList();
   private final ArrayList merged = new ArrayList();
   private final Interval[] borders = new Interval[4];
   /**

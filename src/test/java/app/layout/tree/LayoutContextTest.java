@@ -86,6 +86,19 @@ public class LayoutContextTest {
   }
 
   @Test
+  public void everyTreeIsLaidOutBottomUpSideBySide() {
+    Node a = child(30);
+    Node grandchild = graph.createNode();
+    graph.createEdge(a, grandchild);
+    Node other = graph.createNode();
+    layout(new TreeNodePlacer());
+    assertEquals(box(a).y + 20 + 40, box(grandchild).y, EPS);
+    assertEquals(box(a).x + 20, box(grandchild).x, EPS);
+    assertEquals(0, box(other).y, EPS);
+    assertEquals(box(grandchild).x + 30 + 20, box(other).x, EPS);
+  }
+
+  @Test
   public void treeLayouterPlacesFirstChildBelowAndTheOthersBesideAndBelow() {
     Node first = child(30);
     Node below = child(40);
