@@ -123,12 +123,15 @@ public class LayoutContext implements Layouter {
     return (NodeData) shapes.get(root);
   }
 
+  /** The nodes under root, parents first; a node is reached through its first in-edge only. */
   private static ArrayList preorder(Element root) {
     ArrayList nodes = new ArrayList();
     nodes.add(root);
     for (int i = 0; i < nodes.size(); i++) {
       for (EdgeCursor ec = ((Element) nodes.get(i)).outEdges(); ec.ok(); ec.next()) {
-        nodes.add(ec.edge().target());
+        if (ec.edge().target().firstInEdge() == ec.edge()) {
+          nodes.add(ec.edge().target());
+        }
       }
     }
     return nodes;
