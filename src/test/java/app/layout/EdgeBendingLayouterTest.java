@@ -78,6 +78,7 @@ public class EdgeBendingLayouterTest {
     Edge e = d.createEdge(a, b);
     Edge free = d.createEdge(a, c);
     Edge loop = d.createEdge(b, b);
+    d.getEdgeLayout(e).addPoint(120, 60);
     GraphEdgeMap sources = Maps.newEdgeMap();
     sources.set(e, PortConstraint.create((byte) 2));
     sources.set(loop, PortConstraint.create((byte) 4));
@@ -92,16 +93,20 @@ public class EdgeBendingLayouterTest {
 
     assertEquals(3, d.nodeCount());
     assertEquals(3, d.edgeCount());
-    // leaves a at the bottom going down, enters b at the top going down, orthogonal between
+    // leaves a at the bottom going down, enters b at the top going down, orthogonal near the nodes;
+    // the course outside the boxes around a and b stays
     PointList path = d.getPathList(e);
-    assertOrthogonal(path);
+    assertTrue(path.contains(new Point(120, 60)));
     Point[] p = (Point[]) path.toArray(new Point[0]);
     assertEquals(40, p[0].y, 1e-6);
     assertTrue(p[1].y > 40 && p[1].x == p[0].x);
     assertEquals(0, p[p.length - 1].y, 1e-6);
     assertTrue(p[p.length - 2].y < 0 && p[p.length - 2].x == p[p.length - 1].x);
+    assertOrthogonal(p, 0, 3);
+    assertOrthogonal(p, p.length - 4, p.length);
     // the self-loop is routed by the delegate from the right side to the bottom
-    assertOrthogonal(d.getPathList(loop));
+    Point[] l = (Point[]) d.getPathList(loop).toArray(new Point[0]);
+    assertOrthogonal(l, 0, l.length);
     assertPoint(20, 0, d.getSourcePoint(loop));
     assertPoint(0, 20, d.getTargetPoint(loop));
     // an edge without ports keeps its course
@@ -109,10 +114,13 @@ public class EdgeBendingLayouterTest {
     assertEquals(0, d.getEdgeLayout(free).pointCount());
   }
 
-  private static void assertOrthogonal(PointList path) {
-    Point[] p = (Point[]) path.toArray(new Point[0]);
-    for (int i = 1; i < p.length; i++) {
+  /** Orthogonal, and every bend turns: the final pass leaves no repeated or straight-through bend. */
+  private static void assertOrthogonal(Point[] p, int from, int to) {
+    for (int i = from + 1; i < to; i++) {
       assertTrue(Math.abs(p[i].x - p[i - 1].x) < 1e-6 || Math.abs(p[i].y - p[i - 1].y) < 1e-6);
+      if (i > from + 1) {
+        assertTrue((p[i - 1].x - p[i - 2].x) * (p[i].y - p[i - 1].y) != (p[i - 1].y - p[i - 2].y) * (p[i].x - p[i - 1].x));
+      }
     }
   }
 }
