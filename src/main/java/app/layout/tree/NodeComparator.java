@@ -10,14 +10,11 @@ import java.util.Comparator;
  * targets; without a provider every edge keeps its place.
  */
 class NodeComparator implements Comparator {
-  private final GridTreeLayouter placer;
-
   NodeComparator(GridTreeLayouter placer) {
-    this.placer = placer;
   }
 
   public int compare(Object o1, Object o2) {
     DataProvider rows = ((GraphEdge) o1).getGraph().getDataProvider(GridTreeLayouter.gridDataKey);
-    return rows == null ? 0 : new RowComparator(placer, rows).compare(o1, o2);
+    return rows == null ? 0 : new RowComparator(null, rows).compare(o1, o2);
   }
 }

@@ -7,10 +7,7 @@ import java.util.Comparator;
  * along it and the last edge is the one that may be centred.
  */
 class PlacementComparator implements Comparator {
-  private final LeftRightPlacer placer;
-
   PlacementComparator(LeftRightPlacer placer) {
-    this.placer = placer;
   }
 
   public int compare(Object o1, Object o2) {

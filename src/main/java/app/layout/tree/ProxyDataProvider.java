@@ -6,11 +6,9 @@ import app.graph.DataProvider;
  * The node to subtree shape map as a proxy hands it to the placer it wraps.
  */
 class ProxyDataProvider implements DataProvider {
-  private final ProxyNodePlacer proxy;
   private final DataProvider shapes;
 
   ProxyDataProvider(ProxyNodePlacer proxy, DataProvider shapes) {
-    this.proxy = proxy;
     this.shapes = shapes;
   }
 

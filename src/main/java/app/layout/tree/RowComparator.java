@@ -11,11 +11,9 @@ import java.util.Comparator;
  * a row.
  */
 class RowComparator implements Comparator {
-  private final GridTreeLayouter placer;
   private final DataProvider rows;
 
   RowComparator(GridTreeLayouter placer, DataProvider rows) {
-    this.placer = placer;
     this.rows = rows;
   }
 
