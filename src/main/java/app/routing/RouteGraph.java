@@ -19,10 +19,10 @@ final class RouteGraph {
 
 	/**
 	 * Inserts an empty layer at the index. The layers after it move down by one; their nodes
-	 * follow, since a node's layer number is that of its layer.
+	 * follow, since a node's layer number is that of its layer. Nothing reads the type.
 	 */
 	Layer insertLayer(byte type, int index) {
-		Layer layer = new Layer(type, index);
+		Layer layer = new Layer(index);
 		layers.add(index, layer);
 		for (int i = index + 1; i < layers.size(); i++) {
 			((Layer) layers.get(i)).index = i;
