@@ -1,5 +1,6 @@
 package app.layout.tree;
 
+import a.util.DataProviderAdapter;
 import app.geom.LabelLayout;
 import app.graph.DataProvider;
 import app.graph.EdgeCursor;
@@ -93,21 +94,9 @@ public class LayoutContext implements Layouter {
     }
     // bottom-up: each subtree is placed once its children are
     final HashMap shapes = new HashMap();
-    DataProvider shapeMap = new DataProvider() {
+    DataProvider shapeMap = new DataProviderAdapter() {
       public Object get(Object node) {
         return shapes.get(node);
-      }
-
-      public int getInt(Object node) {
-        throw new UnsupportedOperationException();
-      }
-
-      public boolean getBool(Object node) {
-        throw new UnsupportedOperationException();
-      }
-
-      public double getDouble(Object node) {
-        throw new UnsupportedOperationException();
       }
     };
     for (int i = nodes.size() - 1; i >= 0; i--) {
