@@ -59,18 +59,12 @@ public class LayoutNode {
 
   /** Moves up or down until the bottom border is gap above the line. */
   public void placeAbove(Interval line, double gap) {
-    double d = distanceTo(2, line);
-    if (d != Double.MAX_VALUE) {
-      translateY(d - gap);
-    }
+    place(2, line, gap);
   }
 
   /** Moves up or down until the top border is gap below the line. */
   public void placeBelow(Interval line, double gap) {
-    double d = distanceTo(0, line);
-    if (d != Double.MAX_VALUE) {
-      translateY(gap - d);
-    }
+    place(0, line, gap);
   }
 
   public void placeAt(Interval line, double gap) {
@@ -79,10 +73,7 @@ public class LayoutNode {
 
   /** Moves sideways until the left border is gap right of the line. */
   public void placeRightOf(Interval line, double gap) {
-    double d = distanceTo(3, line);
-    if (d != Double.MAX_VALUE) {
-      translateX(gap - d);
-    }
+    place(3, line, gap);
   }
 
   public void fitInto(Interval line, double gap) {
@@ -95,9 +86,15 @@ public class LayoutNode {
 
   /** Moves sideways until the right border is gap left of the line. */
   public void placeBefore(Interval line, double gap) {
-    double d = distanceTo(1, line);
+    place(1, line, gap);
+  }
+
+  /** Moves across border i until it is gap clear of the line; a line it never meets moves nothing. */
+  private void place(int i, Interval line, double gap) {
+    double d = distanceTo(i, line);
     if (d != Double.MAX_VALUE) {
-      translateX(d - gap);
+      double m = i == 0 || i == 3 ? gap - d : d - gap;
+      translate(i % 2 == 1 ? m : 0.0d, i % 2 == 0 ? m : 0.0d);
     }
   }
 
