@@ -30,14 +30,8 @@ public class LayoutNode {
   /** A view of a stored subtree shape. */
   LayoutNode(LayoutDefaults defaults, NodeData data) {
     box = data.box.clone();
-    for (int i = 0; i < data.nodes.size(); i++) {
-      Object[] n = (Object[]) data.nodes.get(i);
-      nodes.add(new Object[]{n[0], ((double[]) n[1]).clone()});
-    }
-    for (int i = 0; i < data.edges.size(); i++) {
-      Object[] e = (Object[]) data.edges.get(i);
-      edges.add(new Object[]{e[0], ((double[]) e[1]).clone()});
-    }
+    copy(data.nodes, nodes);
+    copy(data.edges, edges);
     for (int i = 0; i < 4; i++) {
       borders[i] = data.borders[i].copy(false, false);
     }
@@ -424,16 +418,18 @@ public class LayoutNode {
   }
 
   private void collect(ArrayList allNodes, ArrayList allEdges) {
-    for (int i = 0; i < nodes.size(); i++) {
-      Object[] n = (Object[]) nodes.get(i);
-      allNodes.add(new Object[]{n[0], ((double[]) n[1]).clone()});
-    }
-    for (int i = 0; i < edges.size(); i++) {
-      Object[] e = (Object[]) edges.get(i);
-      allEdges.add(new Object[]{e[0], ((double[]) e[1]).clone()});
-    }
+    copy(nodes, allNodes);
+    copy(edges, allEdges);
     for (int i = 0; i < merged.size(); i++) {
       ((LayoutNode) merged.get(i)).collect(allNodes, allEdges);
+    }
+  }
+
+  /** Appends copies of the Object[] {item, double[]} entries, their coordinates copied too. */
+  private static void copy(ArrayList from, ArrayList to) {
+    for (int i = 0; i < from.size(); i++) {
+      Object[] o = (Object[]) from.get(i);
+      to.add(new Object[]{o[0], ((double[]) o[1]).clone()});
     }
   }
 }
