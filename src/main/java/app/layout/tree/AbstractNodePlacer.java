@@ -36,7 +36,7 @@ public abstract class AbstractNodePlacer implements NodePlacer {
   /** The frame stored shapes are viewed in (F1); both names hold the constructor's defaults. */
   protected LayoutDefaults config;
   protected LayoutDefaults labelRealizer;
-  /** The graph being laid out, set for the time of one createChildLayout call. */
+  /** The graph being laid out, set by each createChildLayout call. */
   protected LayoutDescriptor graph;
   protected LayoutDescriptor nodeRealizer;
   protected LayoutDescriptor layoutDescriptor;
@@ -104,26 +104,16 @@ public abstract class AbstractNodePlacer implements NodePlacer {
     fetched = new LinkedHashMap();
     routes = new ArrayList();
     rootLayout = null;
-    try {
-      LayoutNode layout = placeSubtree(root, side);
-      for (Iterator it = fetched.values().iterator(); it.hasNext(); ) {
-        layout.merge((LayoutNode) it.next());
-      }
-      double[] box = layout.rootBox();
-      for (int i = 0; i < routes.size(); i++) {
-        EdgeLayout route = (EdgeLayout) routes.get(i);
-        layout.addEdge(route.edge, route.resolve(box));
-      }
-      return layout.toData();
-    } finally {
-      nodeDataMap = null;
-      graph = null;
-      nodeRealizer = null;
-      layoutDescriptor = null;
-      fetched = null;
-      routes = null;
-      rootLayout = null;
+    LayoutNode layout = placeSubtree(root, side);
+    for (Iterator it = fetched.values().iterator(); it.hasNext(); ) {
+      layout.merge((LayoutNode) it.next());
     }
+    double[] box = layout.rootBox();
+    for (int i = 0; i < routes.size(); i++) {
+      EdgeLayout route = (EdgeLayout) routes.get(i);
+      layout.addEdge(route.edge, route.resolve(box));
+    }
+    return layout.toData();
   }
 
   protected LayoutNode placeSubtree(Element root, byte side) {
