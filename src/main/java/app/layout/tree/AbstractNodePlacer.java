@@ -30,10 +30,10 @@ public abstract class AbstractNodePlacer implements NodePlacer {
   static boolean alternateFlow;
 
   protected double spacing = 20.0d;
-  /** The frame applied to a placed subtree (F2); both names hold the constructor's defaults. */
+  /** The frame applied to a placed subtree; both names hold the constructor's defaults. */
   protected LayoutDefaults orientation;
   protected LayoutDefaults margin;
-  /** The frame stored shapes are viewed in (F1); both names hold the constructor's defaults. */
+  /** The frame stored shapes are viewed in; both names hold the constructor's defaults. */
   protected LayoutDefaults config;
   protected LayoutDefaults labelRealizer;
   /** The graph being laid out, set by each createChildLayout call. */
