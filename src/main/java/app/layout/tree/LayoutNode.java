@@ -24,7 +24,6 @@ public class LayoutNode {
    */
   private double[] approach;
   private double offset;
-  private Interval connectorRange;
   private double[] extraBounds;
 
   /** A view of a stored subtree shape. */
@@ -144,9 +143,6 @@ public class LayoutNode {
     if (extraBounds != null) {
       extraBounds[0] += dx;
       extraBounds[1] += dy;
-    }
-    if (connectorRange != null) {
-      connectorRange.move(dx, dy);
     }
     for (int i = 0; i < merged.size(); i++) {
       ((LayoutNode) merged.get(i)).translate(dx, dy);
@@ -295,8 +291,8 @@ public class LayoutNode {
     return getCenterY();
   }
 
+  /** The edge from the parent always meets the connector, so nothing keeps the range. */
   public void setConnectorRange(Interval range) {
-    connectorRange = range;
   }
 
   public void setExtent(Interval range) {
