@@ -24,20 +24,13 @@ public class LayoutNode {
    */
   private double[] approach;
   private double offset;
-  private Interval connectorRange;
   private double[] extraBounds;
 
   /** A view of a stored subtree shape. */
   LayoutNode(LayoutDefaults defaults, NodeData data) {
     box = data.box.clone();
-    for (int i = 0; i < data.nodes.size(); i++) {
-      Object[] n = (Object[]) data.nodes.get(i);
-      nodes.add(new Object[]{n[0], ((double[]) n[1]).clone()});
-    }
-    for (int i = 0; i < data.edges.size(); i++) {
-      Object[] e = (Object[]) data.edges.get(i);
-      edges.add(new Object[]{e[0], ((double[]) e[1]).clone()});
-    }
+    copy(data.nodes, nodes);
+    copy(data.edges, edges);
     for (int i = 0; i < 4; i++) {
       borders[i] = data.borders[i].copy(false, false);
     }
@@ -59,18 +52,12 @@ public class LayoutNode {
 
   /** Moves up or down until the bottom border is gap above the line. */
   public void placeAbove(Interval line, double gap) {
-    double d = distanceTo(2, line);
-    if (d != Double.MAX_VALUE) {
-      translateY(d - gap);
-    }
+    place(2, line, gap);
   }
 
   /** Moves up or down until the top border is gap below the line. */
   public void placeBelow(Interval line, double gap) {
-    double d = distanceTo(0, line);
-    if (d != Double.MAX_VALUE) {
-      translateY(gap - d);
-    }
+    place(0, line, gap);
   }
 
   public void placeAt(Interval line, double gap) {
@@ -79,10 +66,7 @@ public class LayoutNode {
 
   /** Moves sideways until the left border is gap right of the line. */
   public void placeRightOf(Interval line, double gap) {
-    double d = distanceTo(3, line);
-    if (d != Double.MAX_VALUE) {
-      translateX(gap - d);
-    }
+    place(3, line, gap);
   }
 
   public void fitInto(Interval line, double gap) {
@@ -95,9 +79,15 @@ public class LayoutNode {
 
   /** Moves sideways until the right border is gap left of the line. */
   public void placeBefore(Interval line, double gap) {
-    double d = distanceTo(1, line);
+    place(1, line, gap);
+  }
+
+  /** Moves across border i until it is gap clear of the line; a line it never meets moves nothing. */
+  private void place(int i, Interval line, double gap) {
+    double d = distanceTo(i, line);
     if (d != Double.MAX_VALUE) {
-      translateX(d - gap);
+      double m = i == 0 || i == 3 ? gap - d : d - gap;
+      translate(i % 2 == 1 ? m : 0.0d, i % 2 == 0 ? m : 0.0d);
     }
   }
 
@@ -153,9 +143,6 @@ public class LayoutNode {
     if (extraBounds != null) {
       extraBounds[0] += dx;
       extraBounds[1] += dy;
-    }
-    if (connectorRange != null) {
-      connectorRange.move(dx, dy);
     }
     for (int i = 0; i < merged.size(); i++) {
       ((LayoutNode) merged.get(i)).translate(dx, dy);
@@ -304,8 +291,8 @@ public class LayoutNode {
     return getCenterY();
   }
 
+  /** The edge from the parent always meets the connector, so nothing keeps the range. */
   public void setConnectorRange(Interval range) {
-    connectorRange = range;
   }
 
   public void setExtent(Interval range) {
@@ -427,16 +414,18 @@ public class LayoutNode {
   }
 
   private void collect(ArrayList allNodes, ArrayList allEdges) {
-    for (int i = 0; i < nodes.size(); i++) {
-      Object[] n = (Object[]) nodes.get(i);
-      allNodes.add(new Object[]{n[0], ((double[]) n[1]).clone()});
-    }
-    for (int i = 0; i < edges.size(); i++) {
-      Object[] e = (Object[]) edges.get(i);
-      allEdges.add(new Object[]{e[0], ((double[]) e[1]).clone()});
-    }
+    copy(nodes, allNodes);
+    copy(edges, allEdges);
     for (int i = 0; i < merged.size(); i++) {
       ((LayoutNode) merged.get(i)).collect(allNodes, allEdges);
+    }
+  }
+
+  /** Appends copies of the Object[] {item, double[]} entries, their coordinates copied too. */
+  private static void copy(ArrayList from, ArrayList to) {
+    for (int i = 0; i < from.size(); i++) {
+      Object[] o = (Object[]) from.get(i);
+      to.add(new Object[]{o[0], ((double[]) o[1]).clone()});
     }
   }
 }
