@@ -9,7 +9,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
-import java.awt.geom.Path2D;
 import java.awt.geom.Point2D;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -145,34 +144,14 @@ public class GraphView extends JComponent {
         for (Iterator it = order.forwardIterator(model, 0x03); it.hasNext(); ) {
             final Object o = it.next();
             if (o instanceof a.graph.GraphEdge) {
-                paintEdge(g2, (app.graph.GraphEdge) o);
+                final NodeElement r = model.getEdgeRealizer((a.graph.GraphEdge) o);
+                r.paint(g2);
+                r.paintOverlay(g2);
             } else {
                 model.getNodeRealizer((a.graph.Element) o).paint(g2);
             }
         }
         g2.dispose();
-    }
-
-    private void paintEdge(final Graphics2D g, final app.graph.GraphEdge edge) {
-        final NodeElement r = model.getEdgeRealizer(edge);
-        if (!r.isVisible()) {
-            return;
-        }
-        final Path2D.Double path = new Path2D.Double();
-        final Object[] p = model.getPathList(edge).toArray();
-        for (int i = 0; i < p.length; i++) {
-            final app.geom.Point q = (app.geom.Point) p[i];
-            if (i == 0) {
-                path.moveTo(q.x, q.y);
-            } else {
-                path.lineTo(q.x, q.y);
-            }
-        }
-        g.setColor(r.getColor());
-        g.draw(path);
-        for (int i = 0; i < r.labelCount(); i++) {
-            r.getLabel(i).paint(g);
-        }
     }
 
     /**
