@@ -1,9 +1,6 @@
 package app.table;
 
-import java.awt.Shape;
 import java.awt.geom.AffineTransform;
-import java.awt.geom.Path2D;
-import java.awt.geom.PathIterator;
 
 /**
  * One segment of a path (a PathIterator segment type and its coordinates), linked to the next.
@@ -33,12 +30,5 @@ final class PathSegment {
 			transform.transform(coords, 0, out, 0, coords.length / 2);
 		}
 		return type;
-	}
-
-	/** The chain from this segment on as a shape, transformed unless transform is null. */
-	Shape toShape(AffineTransform transform) {
-		Path2D.Double path = new Path2D.Double();
-		path.append(new TransformedPathIterator(this, transform, PathIterator.WIND_NON_ZERO), false);
-		return path;
 	}
 }
