@@ -3,21 +3,11 @@ package app.table;
 import app.geom.LabelLayout;
 
 /**
- * A snapping rule along a line: it computes the region a dragged item's line covers.
+ * A snapping rule along a line: it computes the region a dragged item's line covers. The
+ * constructor's settings are those its subclasses are made with; the rule reads none of them.
  */
 abstract class SnapLineRule {
-	final double tolerance;
-	final SnapRegion region;
-	final boolean enabled;
-	final double weight;
-	final Object source;
-
 	SnapLineRule(double tolerance, SnapRegion region, boolean enabled, double weight, Object source) {
-		this.tolerance = tolerance;
-		this.region = region;
-		this.enabled = enabled;
-		this.weight = weight;
-		this.source = source;
 	}
 
 	public abstract SnapRegion computeSnapBounds(DraggedItem item, LabelLayout point);

@@ -9,11 +9,10 @@ import java.util.Iterator;
  */
 abstract class SnapRule {
 	final double tolerance;
-	final SnapRegion region;
 
+	// the region is that of the first commit's constructors; no rule reads it
 	SnapRule(double tolerance, SnapRegion region) {
 		this.tolerance = tolerance;
-		this.region = region;
 	}
 
 	/** Moves point as the rule wants and returns the flags with the rule's bits added. */
