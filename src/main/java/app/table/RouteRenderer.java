@@ -22,14 +22,9 @@ final class RouteRenderer {
     final EditableElement element;
     private final GraphModel model;
     private final LayoutGraph layout;
-    private boolean active;
-    private boolean selected;
     private boolean reversed;
-    private boolean fade;
-    private boolean loop;
     private boolean stopped;
     private long delayMillis;
-    private ClipRegion clipRegion;
     // per node its box, per edge its source point, target point and bends, as at the start
     private final ArrayList nodes = new ArrayList();
     private final ArrayList nodeStart = new ArrayList();
@@ -43,8 +38,8 @@ final class RouteRenderer {
         this.layout = layout;
     }
 
+    // the route's active, clip, selection, fade and loop settings change nothing in how it plays
     void setActive(boolean active) {
-        this.active = active;
     }
 
     void setDelayMillis(long delayMillis) {
@@ -52,11 +47,9 @@ final class RouteRenderer {
     }
 
     void setClipRegion(ClipRegion clipRegion) {
-        this.clipRegion = clipRegion;
     }
 
     void setSelected(boolean selected) {
-        this.selected = selected;
     }
 
     void setReversed(boolean reversed) {
@@ -64,11 +57,9 @@ final class RouteRenderer {
     }
 
     void setFade(boolean fade) {
-        this.fade = fade;
     }
 
     void setLoop(boolean loop) {
-        this.loop = loop;
     }
 
     void setZoom(double zoom) {
