@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Grouping of a graph's nodes: each node may have a parent group node. The graph holds its
- * selector as a data provider (node to parent), so {@link #forNode} finds it again. Edges that
+ * selector as a data provider, so {@link #forNode} finds it again. Edges that
  * touch a nested node are the grouped ones; their resolved ends are their own ends.
  */
 public class EdgeSelector extends DataProviderAdapter {
@@ -27,10 +27,6 @@ public class EdgeSelector extends DataProviderAdapter {
     /** The grouping of the graph, or null when it has none. */
     public static EdgeSelector forNode(final GraphNode graph) {
         return graph instanceof Graph ? (EdgeSelector) ((Graph) graph).getDataProvider(KEY) : null;
-    }
-
-    public Object get(final Object node) {
-        return parents.get(node);
     }
 
     public void setParent(final Element node, final Element parent) {
