@@ -25,7 +25,7 @@ class BendDragMode {
 		Object[] path = view.getGraphModel().getPathList(edge).toArray();
 		LabelLayout start = (LabelLayout) path[bend + 1];
 		rule = new BendSnapConstraint(this, snapDistance / view.getZoom(), null, start,
-				new BendInfo(start, new LabelLayout[] {(LabelLayout) path[bend], (LabelLayout) path[bend + 2]}));
+				new BendInfo(new LabelLayout[] {(LabelLayout) path[bend], (LabelLayout) path[bend + 2]}));
 	}
 
 	static double getSnapDistance(BendDragMode mode) {

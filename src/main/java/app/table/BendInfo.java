@@ -3,18 +3,17 @@ package app.table;
 import app.geom.LabelLayout;
 
 /**
- * A dragged bend: where it is and the neighbouring points of its edge path, which stay put.
+ * A dragged bend: the neighbouring points of its edge path, which stay put while it moves.
  */
 final class BendInfo {
-	final LabelLayout location;
 	final LabelLayout[] neighbours;
 
-	BendInfo(LabelLayout location, LabelLayout[] neighbours) {
-		this.location = location;
+	BendInfo(LabelLayout[] neighbours) {
 		this.neighbours = neighbours;
 	}
 
+	// the neighbours do not move with the bend, so the shifted info is the same
 	BendInfo offsetBy(double dx, double dy) {
-		return new BendInfo(new LabelLayout(location.x + dx, location.y + dy), neighbours);
+		return this;
 	}
 }
