@@ -137,7 +137,6 @@ public class GraphView extends JComponent {
         final Graphics2D g2 = (Graphics2D) g.create();
         g2.setColor(Color.WHITE);
         g2.fillRect(0, 0, getWidth(), getHeight());
-        g2.addRenderingHints(hints);
         g2.scale(zoom, zoom);
         g2.translate(-viewX, -viewY);
         // node realizers paint their own labels, edge labels are painted with their edge
