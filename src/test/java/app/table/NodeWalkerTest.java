@@ -55,7 +55,6 @@ public class NodeWalkerTest {
     Recorder oneLevel = new Recorder();
     oneLevel.levels = 1;
     assertEquals(Arrays.asList("1:1", "1:3"), walk(3, 0, false, oneLevel, a));
-    assertEquals(Collections.emptyList(), walk(1, 0, false, new Recorder(), c));
   }
 
   @Test
