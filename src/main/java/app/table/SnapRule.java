@@ -10,7 +10,7 @@ import java.util.Iterator;
 abstract class SnapRule {
 	final double tolerance;
 
-	// the region is that of the first commit's constructors; no rule reads it
+	// the rules pass a region on; none reads it
 	SnapRule(double tolerance, SnapRegion region) {
 		this.tolerance = tolerance;
 	}
