@@ -26,17 +26,14 @@ public class AnimatedRouteTest {
     target.getEdgeLayout(e).addPoint(60, 200);
   }
 
-  /** The x of node a once the event thread has run for the given time or set the edge's bend. */
+  /** The x of node a once it has reached the target's 40 or the given time has run out. */
   double xAfter(long millis) throws Exception {
     long end = System.currentTimeMillis() + millis;
-    final double[] x = new double[2];
+    final double[] x = new double[1];
     do {
       Thread.sleep(20);
-      SwingUtilities.invokeAndWait(() -> {
-        x[0] = model.getNodeRealizer(a).getX();
-        x[1] = model.getEdgeRealizer(e).pointCount();
-      });
-    } while (x[1] == 0 && System.currentTimeMillis() < end);
+      SwingUtilities.invokeAndWait(() -> x[0] = model.getNodeRealizer(a).getX());
+    } while (x[0] != 40 && System.currentTimeMillis() < end);
     return x[0];
   }
 
