@@ -30,11 +30,6 @@ public class ConfigurableEdge extends NodeElement {
     super(edge);
   }
 
-  /** The registry of named configurations that edges take their style from. */
-  public static RouteSetRegistry getRegistry() {
-    return registry;
-  }
-
   static Class loadClass(String name) {
     return PortConfigurationAdapter.loadClass(name);
   }

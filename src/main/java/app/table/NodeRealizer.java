@@ -85,11 +85,6 @@ public class NodeRealizer extends EditorFlags implements NodeLayout {
     }
   }
 
-  /** The registry of named configurations that realizers take their style from. */
-  public static NodeRealizerRegistry getRegistry() {
-    return registry;
-  }
-
   static Class classOf(String name) {
     return PortConfigurationAdapter.loadClass(name);
   }
