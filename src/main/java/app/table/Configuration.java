@@ -19,7 +19,6 @@ import a.d.k2;
 
 /** One named configuration of the configurable edge realizer: a slot per style part. */
 final class Configuration {
-  final String name;
   ec bendHandler;
   d3 pathCalculator;
   bN bnImpl;
@@ -38,6 +37,5 @@ final class Configuration {
   dt dtImpl;
 
   Configuration(String name) {
-    this.name = name;
   }
 }

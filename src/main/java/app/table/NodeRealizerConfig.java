@@ -19,7 +19,6 @@ import a.d.kc;
 
 /** One named configuration of the configurable node realizer: a slot per style part. */
 final class NodeRealizerConfig {
-  final String name;
   kU shapeRealizer;
   hZ edgeRealizer;
   kc groupRealizer;
@@ -39,6 +38,5 @@ final class NodeRealizerConfig {
   bD layoutData;
 
   NodeRealizerConfig(String name) {
-    this.name = name;
   }
 }
