@@ -2,14 +2,8 @@ package app.table;
 
 /** The per-edge value of an EdgeDataProvider; the provider re-points it at each edge asked for. */
 public class EdgeValue {
-  final GraphModel graph;
-  final boolean flag;
-  final boolean ignoreBend;
   public a.graph.GraphEdge edge;
 
   public EdgeValue(GraphModel graph, boolean flag, boolean ignoreBend) {
-    this.graph = graph;
-    this.flag = flag;
-    this.ignoreBend = ignoreBend;
   }
 }
