@@ -47,10 +47,6 @@ public class GraphItem {
     return selected;
   }
 
-  public void setSelected(boolean selected) {
-    this.selected = selected;
-  }
-
   public double getWidth() {
     return CHAR_WIDTH * text.length() + 4;
   }

@@ -52,10 +52,6 @@ public class NodeElement extends NodeIntMap implements Paintable {
     return selected;
   }
 
-  public void setSelected(boolean selected) {
-    this.selected = selected;
-  }
-
   public int labelCount() {
     return labels.size();
   }

@@ -85,10 +85,6 @@ public class NodeLabel {
     return selected;
   }
 
-  public void setSelected(boolean selected) {
-    this.selected = selected;
-  }
-
   public void setHighlighted(boolean highlighted) {
     this.highlighted = highlighted;
   }
