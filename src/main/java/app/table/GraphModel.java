@@ -23,9 +23,6 @@ public class GraphModel extends LayoutDescriptor implements EditableElement, Reg
   private NodeMatcher nodeMatcher;
   private final ArrayList repaintListeners = new ArrayList();
 
-  public GraphModel() {
-  }
-
   protected NodeLayout createNodeLayout(Node node) {
     SimpleNodeRealizer realizer = new SimpleNodeRealizer();
     realizer.setElement(node);
