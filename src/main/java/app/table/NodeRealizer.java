@@ -17,7 +17,7 @@ import java.util.Iterator;
 /**
  * How a node looks: its box (in a GraphModel it is the node's layout, so a layout stage moves it),
  * colours, labels, ports and properties, and the style configuration that paints and hit-tests it.
- * Without a painter, contains test or intersection test in the configuration the box is used.
+ * Without a painter or contains test in the configuration the box is painted and hit-tested.
  */
 public class NodeRealizer extends EditorFlags implements NodeLayout {
   // Nothing sets these switches; the code that reads them is right only while they are false.
@@ -261,28 +261,12 @@ public class NodeRealizer extends EditorFlags implements NodeLayout {
   }
 
   /**
-   * Where the segment from (x1, y1) to (x2, y2) crosses the outline, the crossing nearest to the
-   * first point; false when it does not cross.
+   * Where the segment from (x1, y1) to (x2, y2) crosses the outline, as the intersection test of the
+   * configuration finds it; false without one (only a port style with a test is asked).
    */
   public boolean findIntersection(double x1, double y1, double x2, double y2, Point2D result) {
     bU test = config.polyLineRealizer;
-    if (test != null) return test.findIntersection(this, x1, y1, x2, y2, result);
-    double dx = x2 - x1;
-    double dy = y2 - y1;
-    double best = Double.POSITIVE_INFINITY;
-    // each side: the parameter t at which the segment meets its line, kept if the point is on it
-    double[] ts = {dx == 0 ? -1 : (x - x1) / dx, dx == 0 ? -1 : (x + width - x1) / dx,
-        dy == 0 ? -1 : (y - y1) / dy, dy == 0 ? -1 : (y + height - y1) / dy};
-    for (int i = 0; i < 4; i++) {
-      double t = ts[i];
-      double px = x1 + t * dx;
-      double py = y1 + t * dy;
-      boolean onSide = i < 2 ? py >= y && py <= y + height : px >= x && px <= x + width;
-      if (t >= 0 && t <= 1 && onSide && t < best) best = t;
-    }
-    if (best == Double.POSITIVE_INFINITY) return false;
-    result.setLocation(x1 + best * dx, y1 + best * dy);
-    return true;
+    return test != null && test.findIntersection(this, x1, y1, x2, y2, result);
   }
 
   public void paint(Graphics2D g) {
