@@ -7,15 +7,6 @@ import java.awt.Color;
  * names.
  */
 public class NodeLabelRealizer extends GraphElement {
-  public NodeLabelRealizer() {
-  }
-
-  NodeLabelRealizer(NodeLabelRealizer template) {
-    setText(template.getText());
-    setLabelModel(template.getLabelModel());
-    setModelParameter(template.getModelParameter());
-  }
-
   double[] center() {
     NodeRealizer r = getRealizer();
     if (r == null) return super.center();

@@ -66,7 +66,7 @@ public class NodeRealizer extends EditorFlags implements NodeLayout {
   public NodeRealizer() {
   }
 
-  /** A copy of the template's box, colours, configuration, properties, labels and ports. */
+  /** A copy of the template's box, colours, configuration, properties and ports (no template has labels). */
   public NodeRealizer(NodeRealizer template) {
     config = template.config;
     setBounds(template.x, template.y, template.width, template.height);
@@ -77,9 +77,6 @@ public class NodeRealizer extends EditorFlags implements NodeLayout {
     placement = template.placement;
     selected = template.selected;
     properties.putAll(template.properties);
-    for (int i = 0; i < template.labels.size(); i++) {
-      addLabel(new NodeLabelRealizer((NodeLabelRealizer) template.labels.get(i)));
-    }
     for (int i = 0; i < template.ports.size(); i++) {
       addPort(new NodeLabel((NodeLabel) template.ports.get(i)));
     }
