@@ -19,8 +19,8 @@ public class NodeLabel {
   NodeRealizer realizer;
   private double dx;
   private double dy;
-  private double width = 6;
-  private double height = 6;
+  private final double width = 6;
+  private final double height = 6;
   private boolean selected;
   private boolean highlighted;
 
@@ -40,8 +40,6 @@ public class NodeLabel {
   NodeLabel(NodeLabel template) {
     dx = template.dx;
     dy = template.dy;
-    width = template.width;
-    height = template.height;
   }
 
   public NodeRealizer getRealizer() {
