@@ -1,5 +1,4 @@
 package app.table;
 
 public interface PortContainsTest {
-  boolean contains(NodeLabel port, double x, double y);
 }
