@@ -1,7 +1,4 @@
 package app.table;
 
-import app.base.Registrable;
-
 interface ElementCallback {
-  void visit(Registrable element);
 }
