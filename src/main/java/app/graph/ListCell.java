@@ -2,7 +2,6 @@ package app.graph;
 
 /**
  * A cell of a {@link CellList}: holds one element and links to its neighbours (null at the ends).
- * succ() is next().
  */
 public class ListCell {
   Object info;
@@ -19,9 +18,5 @@ public class ListCell {
 
   public ListCell next() {
     return next;
-  }
-
-  public ListCell succ() {
-    return next();
   }
 }

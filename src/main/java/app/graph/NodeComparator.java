@@ -9,11 +9,7 @@ public class NodeComparator extends ListCell {
     super(info);
   }
 
-  public NodeComparator next() {
-    return (NodeComparator) next;
-  }
-
   public NodeComparator succ() {
-    return next();
+    return (NodeComparator) next;
   }
 }
