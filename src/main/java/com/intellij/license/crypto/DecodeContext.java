@@ -4,5 +4,4 @@ package com.intellij.license.crypto;
 public class DecodeContext {
   byte[] fields;
   String signature;
-  boolean verified;
 }

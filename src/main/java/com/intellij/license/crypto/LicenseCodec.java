@@ -28,6 +28,5 @@ class LicenseCodec {
     if (LicenseChecksum.checksum16(signature, value, b) != stored) {
       throw new LicenseException();
     }
-    context.verified = true;
   }
 }
