@@ -44,8 +44,8 @@ public class GraphItem {
     double dy2 = b.second.y - b.first.y;
     double den = dx1 * dy2 - dy1 * dx2;
     if (den == 0) {
-      // parallel: they meet only where one overlaps the other, at an end point of b
-      return a.contains(b.first) ? b.first : a.contains(b.second) ? b.second : null;
+      // parallel: they meet only where one overlaps the other, at an end point of b, or of a when b holds all of a
+      return a.contains(b.first) ? b.first : a.contains(b.second) ? b.second : b.contains(a.first) ? a.first : null;
     }
     double ex = b.first.x - a.first.x;
     double ey = b.first.y - a.first.y;
