@@ -1,0 +1,7 @@
+package a.g.a.a;
+
+/**
+ * Lookup key: the node provider bound for a write.
+ */
+public interface bO {
+}

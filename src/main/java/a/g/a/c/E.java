@@ -1,0 +1,7 @@
+package a.g.a.c;
+
+/**
+ * Lookup key: the writer support bound for a write.
+ */
+public interface E {
+}

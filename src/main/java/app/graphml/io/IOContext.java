@@ -1,0 +1,77 @@
+package app.graphml.io;
+
+import app.core.Graph;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * State of one read or write: the graph, lookups by type, properties, listeners, and the element
+ * handlers and chain handlers registered for it.
+ */
+public abstract class IOContext {
+    private final Graph graph;
+    private final List lookupKeys = new ArrayList();
+    private final Map lookups = new HashMap();
+    private final Map properties = new HashMap();
+    private final EventSupport eventSupport = new EventSupport();
+    protected final List elementHandlers = new ArrayList();
+    protected final List chain = new ArrayList();
+
+    protected IOContext(final Graph graph) {
+        this.graph = graph;
+    }
+
+    public Graph getGraph() {
+        return graph;
+    }
+
+    public void setLookup(final Class type, final Object value) {
+        lookupKeys.remove(type);
+        lookupKeys.add(type);
+        lookups.put(type, value);
+    }
+
+    /** The value bound to the type itself, else the newest bound value that is an instance of it. */
+    public Object lookup(final Class type) {
+        if (lookups.containsKey(type)) {
+            return lookups.get(type);
+        }
+        for (int i = lookupKeys.size() - 1; i >= 0; i--) {
+            final Object value = lookups.get(lookupKeys.get(i));
+            if (type.isInstance(value)) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    public void setProperty(final String key, final Object value) {
+        properties.put(key, value);
+    }
+
+    public Object getProperty(final String key) {
+        return properties.get(key);
+    }
+
+    public EventSupport getEventSupport() {
+        return eventSupport;
+    }
+
+    /** Files an element reader or writer, or a chain handler; anything else is ignored. */
+    public abstract void register(Object handler);
+
+    /** The last registered element handler that accepts the item, or null. */
+    protected Object findElementHandler(final Object item) {
+        for (int i = elementHandlers.size() - 1; i >= 0; i--) {
+            if (accepts(elementHandlers.get(i), item)) {
+                return elementHandlers.get(i);
+            }
+        }
+        return null;
+    }
+
+    protected abstract boolean accepts(Object handler, Object item);
+}

@@ -1,0 +1,23 @@
+package app.io.graphml.output;
+
+import app.core.Graph;
+
+/**
+ * What serialization handlers see of a write: the graph, the writer, the lookups, the properties
+ * and the chain.
+ */
+public interface GraphMLWriteContext {
+    Object lookup(Class type);
+
+    Object getSerializationProperty(String key);
+
+    /** The graph node or edge being written. */
+    Object getCurrentElement();
+
+    XmlWriter getWriter();
+
+    Graph getGraph();
+
+    /** Runs the item through the serialization chain; false if no handler took it. */
+    boolean serialize(Object item) throws GraphMLWriteException;
+}

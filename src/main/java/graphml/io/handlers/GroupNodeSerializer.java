@@ -1,0 +1,7 @@
+package graphml.io.handlers;
+
+/**
+ * Serializer for GroupNode realizers, a kind this library has no realizer class for: it handles nothing.
+ */
+class GroupNodeSerializer implements RealizerSerializer {
+}

@@ -1,0 +1,7 @@
+package graphml.io.handlers;
+
+/**
+ * Serializer for SplineEdge realizers, a kind this library has no realizer class for: it handles nothing.
+ */
+class SplineEdgeSerializer implements RealizerSerializer {
+}
