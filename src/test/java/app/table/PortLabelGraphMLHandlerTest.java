@@ -45,7 +45,7 @@ public class PortLabelGraphMLHandlerTest {
         final NodeRealizer realizer = graph.getNodeRealizer(graph.createNode());
         final NodeLabel port = new NodeLabel();
         realizer.addPort(port);
-        final NodeLabelRealizer label = new NodeLabelRealizer("p");
+        final NodeLabelRealizer label = new NodeLabelRealizer();
         label.setLabelModel(new PortLabelModel(1.5, false));
         label.setModelParameter(new PortLabelParameter(realizer.getLabelOwner(port), (byte) 3));
         realizer.addLabel(label);

@@ -95,7 +95,8 @@ class PolyLineEdgeSerializer implements RealizerSerializer {
         }
         final LabelModelSupport labels = (LabelModelSupport) context.lookup(o.class);
         for (Object child : XmlElements.children(element, "EdgeLabel")) {
-            final EdgeLabel label = new EdgeLabel(ShapeNodeSerializer.text((Element) child));
+            final EdgeLabel label = new EdgeLabel();
+            label.setText(ShapeNodeSerializer.text((Element) child));
             r.addLabel(label);
             labels.read((Element) child, label, context);
         }

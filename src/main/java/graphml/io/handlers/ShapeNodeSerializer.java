@@ -103,7 +103,8 @@ class ShapeNodeSerializer implements RealizerSerializer {
         }
         final LabelModelSupport labels = (LabelModelSupport) context.lookup(o.class);
         for (Object child : XmlElements.children(element, "NodeLabel")) {
-            final NodeLabelRealizer label = new NodeLabelRealizer(text((Element) child));
+            final NodeLabelRealizer label = new NodeLabelRealizer();
+            label.setText(text((Element) child));
             r.addLabel(label);
             labels.read((Element) child, label, context);
         }

@@ -55,8 +55,10 @@ public class GraphMLIOHandlerTest {
         p1.setOffset(20, -5);
         ra.addPort(p0);
         ra.addPort(p1);
-        ra.addLabel(new NodeLabelRealizer("node <&> \"a\""));
-        final NodeLabelRealizer portLabel = new NodeLabelRealizer("port");
+        final NodeLabelRealizer label = new NodeLabelRealizer();
+        label.setText("node <&> \"a\"");
+        ra.addLabel(label);
+        final NodeLabelRealizer portLabel = new NodeLabelRealizer();
         portLabel.setLabelModel(new PortLabelModel(2.5, false));
         portLabel.setModelParameter(new PortLabelParameter(ra.getLabelOwner(p1), (byte) 2));
         ra.addLabel(portLabel);
@@ -68,7 +70,9 @@ public class GraphMLIOHandlerTest {
         re.addPoint(60, -40);
         re.addPoint(80.5, -40);
         re.setColor(Color.RED);
-        re.addLabel(new EdgeLabel("edge"));
+        final EdgeLabel edgeLabel = new EdgeLabel();
+        edgeLabel.setText("edge");
+        re.addLabel(edgeLabel);
 
         final String xml = write(new GraphMLIOHandler(), graph);
         final GraphModel copy = read(xml);
