@@ -3,7 +3,8 @@ package graphml.io.handlers;
 import app.graphml.io.input.InputHandlerProvider;
 
 /**
- * Input handler for ArcEdge realizer data; this library has nothing for it to do.
+ * Input handler for ArcEdge realizer data; the realizer input and output handlers do that work
+ * with the serializers, so it does nothing.
  */
 class ArcEdgeInputHandler implements InputHandlerProvider {
 }

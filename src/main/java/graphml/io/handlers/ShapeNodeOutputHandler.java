@@ -3,7 +3,8 @@ package graphml.io.handlers;
 import app.graphml.io.output.OutputHandlerProvider;
 
 /**
- * Output handler for ShapeNode realizer data; this library has nothing for it to do.
+ * Output handler for ShapeNode realizer data; the realizer input and output handlers do that work
+ * with the serializers, so it does nothing.
  */
 class ShapeNodeOutputHandler implements OutputHandlerProvider {
 }
