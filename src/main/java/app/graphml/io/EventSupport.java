@@ -1,15 +1,10 @@
 package app.graphml.io;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The listeners registered for one read or write.
+ * Where the listeners of one read or write are registered. This framework fires no events, so it
+ * keeps none.
  */
 public class EventSupport {
-    private final List listeners = new ArrayList();
-
     public void addListener(final Object listener) {
-        listeners.add(listener);
     }
 }

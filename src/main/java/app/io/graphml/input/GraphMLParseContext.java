@@ -5,12 +5,10 @@ import app.core.Graph;
 import org.w3c.dom.Node;
 
 /**
- * What deserialization handlers see of a read: the graph, the lookups, the properties and the chain.
+ * What deserialization handlers see of a read: the graph, the lookups and the chain.
  */
 public interface GraphMLParseContext {
     Object lookup(Class type);
-
-    Object getProperty(String key);
 
     Graph getGraph();
 

@@ -1,10 +1,7 @@
 package app.io.graphml.output;
 
-import app.core.Graph;
-
 /**
- * What serialization handlers see of a write: the graph, the writer, the lookups, the properties
- * and the chain.
+ * What serialization handlers see of a write: the writer, the lookups, the properties and the chain.
  */
 public interface GraphMLWriteContext {
     Object lookup(Class type);
@@ -15,8 +12,6 @@ public interface GraphMLWriteContext {
     Object getCurrentElement();
 
     XmlWriter getWriter();
-
-    Graph getGraph();
 
     /** Runs the item through the serialization chain; false if no handler took it. */
     boolean serialize(Object item) throws GraphMLWriteException;
