@@ -28,7 +28,7 @@ class NodeProviderSupport implements bO {
     static void writeData(final WriteContext context, final String domain, final String keyName, final Object realizer) throws GraphMLWriteException {
         final XmlWriter writer = context.getWriter();
         writer.writeStartElement("data", GraphMLHandler.GRAPHML_NS);
-        writer.writeAttribute("key", context.getKeyId(domain, keyName));
+        writer.writeAttributeValue("key", context.getKeyId(domain, keyName));
         if (!context.serialize(realizer) && !Boolean.TRUE.equals(context.getProperty(IGNORE_UNKNOWN_REALIZERS))) {
             throw new GraphMLWriteException("no serializer for " + realizer.getClass().getName());
         }

@@ -17,9 +17,9 @@ public class DefaultEdgeWriter implements ElementWriter {
         final Edge edge = (Edge) item;
         final XmlWriter writer = context.getWriter();
         writer.writeStartElement("edge", GraphMLHandler.GRAPHML_NS);
-        writer.writeAttribute("id", context.getId(edge));
-        writer.writeAttribute("source", context.getId(edge.source()));
-        writer.writeAttribute("target", context.getId(edge.target()));
+        writer.writeAttributeValue("id", context.getId(edge));
+        writer.writeAttributeValue("source", context.getId(edge.source()));
+        writer.writeAttributeValue("target", context.getId(edge.target()));
         final Object previous = context.getCurrentElement();
         context.setCurrentElement(edge);
         writeContent(edge, context);

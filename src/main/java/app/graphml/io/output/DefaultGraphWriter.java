@@ -19,8 +19,8 @@ public class DefaultGraphWriter implements ElementWriter {
         final Graph graph = (Graph) item;
         final XmlWriter writer = context.getWriter();
         writer.writeStartElement("graph", GraphMLHandler.GRAPHML_NS);
-        writer.writeAttribute("id", "G");
-        writer.writeAttribute("edgedefault", "directed");
+        writer.writeAttributeValue("id", "G");
+        writer.writeAttributeValue("edgedefault", "directed");
         for (final NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
             context.writeElement(nc.node());
         }

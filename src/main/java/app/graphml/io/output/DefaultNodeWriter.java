@@ -16,7 +16,7 @@ public class DefaultNodeWriter implements ElementWriter {
     public void write(final Object item, final WriteContext context) throws GraphMLWriteException {
         final XmlWriter writer = context.getWriter();
         writer.writeStartElement("node", GraphMLHandler.GRAPHML_NS);
-        writer.writeAttribute("id", context.getId(item));
+        writer.writeAttributeValue("id", context.getId(item));
         final Object previous = context.getCurrentElement();
         context.setCurrentElement(item);
         writeContent((Node) item, context);

@@ -25,20 +25,16 @@ class DomXmlWriter implements XmlWriter {
         current = current.appendChild(document.createElementNS(namespaceURI, name));
     }
 
-    public void writeAttribute(final String name, final String value) {
-        ((Element) current).setAttribute(name, value);
-    }
-
     public void writeAttribute(final String name, final double value) {
-        writeAttribute(name, Double.toString(value));
+        writeAttributeValue(name, Double.toString(value));
     }
 
     public void writeAttribute(final String name, final boolean value) {
-        writeAttribute(name, String.valueOf(value));
+        writeAttributeValue(name, String.valueOf(value));
     }
 
     public void writeAttributeValue(final String name, final String value) {
-        writeAttribute(name, value);
+        ((Element) current).setAttribute(name, value);
     }
 
     public void writeText(final String text) {

@@ -6,8 +6,6 @@ package app.io.graphml.output;
 public interface XmlWriter {
     void writeStartElement(String localName, String namespaceURI);
 
-    void writeAttribute(String name, String value);
-
     void writeAttribute(String name, double value);
 
     void writeAttribute(String name, boolean value);
