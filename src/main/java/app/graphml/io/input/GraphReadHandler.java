@@ -11,9 +11,6 @@ import org.w3c.dom.Node;
  */
 public class GraphReadHandler {
     public void read(final Element root, final ReadContext context) throws GraphMLParseException {
-        if (!ReadContext.isGraphML(root, "graphml")) {
-            throw new GraphMLParseException("not a GraphML document: " + root.getNodeName());
-        }
         Element graph = null;
         for (Node child = root.getFirstChild(); child != null; child = child.getNextSibling()) {
             if (ReadContext.isGraphML(child, "key")) {
