@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
  * Value serializer for colours. The realizer serializers write colours as attributes through its
  * helpers: #RRGGBB, with the alpha appended when it is not opaque; no colour writes no attribute.
  */
-class ColorSerializer extends ValueSerializer {
+class ColorSerializer {
     static void write(final XmlWriter writer, final String name, final Color color) {
         if (color != null) {
             String text = String.format("#%06X", Integer.valueOf(color.getRGB() & 0xFFFFFF));

@@ -3,5 +3,5 @@ package graphml.io.handlers;
 /**
  * Value serializer for edge layout values; the realizer serializers write bends themselves.
  */
-class EdgeLayoutSpec extends ValueSerializer {
+class EdgeLayoutSpec {
 }

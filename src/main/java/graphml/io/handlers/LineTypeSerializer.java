@@ -3,5 +3,5 @@ package graphml.io.handlers;
 /**
  * Value serializer for LineType values; the realizer serializers of this library write none.
  */
-class LineTypeSerializer extends ValueSerializer {
+class LineTypeSerializer {
 }

@@ -3,5 +3,5 @@ package graphml.io.handlers;
 /**
  * Value serializer for Rectangle values; the realizer serializers of this library write none.
  */
-class RectangleSerializer extends ValueSerializer {
+class RectangleSerializer {
 }
