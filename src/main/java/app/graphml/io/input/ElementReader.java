@@ -5,10 +5,14 @@ import app.io.graphml.input.GraphMLParseException;
 import org.w3c.dom.Element;
 
 /**
- * Reads one kind of GraphML element into the graph.
+ * Reads one kind of GraphML element into the graph. By default a reader accepts nothing.
  */
 public interface ElementReader {
-    boolean accepts(Element element, ReadContext context);
+    default boolean accepts(final Element element, final ReadContext context) {
+        return false;
+    }
 
-    Object read(Element element, ReadContext context) throws GraphMLParseException;
+    default Object read(final Element element, final ReadContext context) throws GraphMLParseException {
+        return null;
+    }
 }

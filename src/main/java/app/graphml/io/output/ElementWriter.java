@@ -3,10 +3,13 @@ package app.graphml.io.output;
 import app.io.graphml.output.GraphMLWriteException;
 
 /**
- * Writes one kind of graph item as a GraphML element.
+ * Writes one kind of graph item as a GraphML element. By default a writer accepts nothing.
  */
 public interface ElementWriter {
-    boolean accepts(Object item, WriteContext context);
+    default boolean accepts(final Object item, final WriteContext context) {
+        return false;
+    }
 
-    void write(Object item, WriteContext context) throws GraphMLWriteException;
+    default void write(final Object item, final WriteContext context) throws GraphMLWriteException {
+    }
 }
