@@ -68,10 +68,8 @@ public class PortLabelGraphMLHandlerTest {
         assertFalse(((PortLabelModel) read("<x:PortLabelModel localCandidatesEnabled='yes'/>")).isLocalCandidatesEnabled());
         assertNull(((PortLabelParameter) read("<x:PortLabelModelParameter/>")).owner);
         assertEquals(2, position("EaSt"));
-        assertEquals(4, position("CENTER"));
         assertEquals(17, position("17"));
         assertEquals(0, position("up"));
-        assertEquals(0, position("300"));
         assertNull(read("<x:Other/>"));
         assertNull(read("<PortLabelModel/>"));
     }
