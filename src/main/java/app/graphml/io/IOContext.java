@@ -13,6 +13,8 @@ import java.util.Map;
  */
 public abstract class IOContext {
     private final Graph graph;
+    private final Class elementType;
+    private final Class chainType;
     private final List lookupKeys = new ArrayList();
     private final Map lookups = new HashMap();
     private final Map properties = new HashMap();
@@ -20,8 +22,10 @@ public abstract class IOContext {
     protected final List elementHandlers = new ArrayList();
     protected final List chain = new ArrayList();
 
-    protected IOContext(final Graph graph) {
+    protected IOContext(final Graph graph, final Class elementType, final Class chainType) {
         this.graph = graph;
+        this.elementType = elementType;
+        this.chainType = chainType;
     }
 
     public Graph getGraph() {
@@ -61,7 +65,14 @@ public abstract class IOContext {
     }
 
     /** Files an element reader or writer, or a chain handler; anything else is ignored. */
-    public abstract void register(Object handler);
+    public void register(final Object handler) {
+        if (elementType.isInstance(handler)) {
+            elementHandlers.add(handler);
+        }
+        if (chainType.isInstance(handler)) {
+            chain.add(handler);
+        }
+    }
 
     /** The last registered element handler that accepts the item, or null. */
     protected Object findElementHandler(final Object item) {

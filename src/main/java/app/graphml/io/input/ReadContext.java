@@ -24,17 +24,8 @@ public class ReadContext extends IOContext implements ParseContext {
     private Object currentElement;
 
     public ReadContext(final Graph graph) {
-        super(graph);
+        super(graph, ElementReader.class, DeserializationHandler.class);
         setLookup(CreationProperties.class, new CreationProperties());
-    }
-
-    public void register(final Object handler) {
-        if (handler instanceof ElementReader) {
-            elementHandlers.add(handler);
-        }
-        if (handler instanceof DeserializationHandler) {
-            chain.add(handler);
-        }
     }
 
     protected boolean accepts(final Object handler, final Object item) {

@@ -41,7 +41,7 @@ public class WriteContext extends IOContext implements GraphMLWriteContext {
     private Object currentElement;
 
     public WriteContext(final Graph graph) {
-        super(graph);
+        super(graph, ElementWriter.class, SerializationHandler.class);
         try {
             document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
         } catch (ParserConfigurationException ex) {
@@ -52,15 +52,6 @@ public class WriteContext extends IOContext implements GraphMLWriteContext {
         root.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:x", GraphMLHandler.EXTENSION_NS);
         document.appendChild(root);
         writer = new DomXmlWriter(document, root);
-    }
-
-    public void register(final Object handler) {
-        if (handler instanceof ElementWriter) {
-            elementHandlers.add(handler);
-        }
-        if (handler instanceof SerializationHandler) {
-            chain.add(handler);
-        }
     }
 
     protected boolean accepts(final Object handler, final Object item) {
