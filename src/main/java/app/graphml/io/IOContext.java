@@ -19,6 +19,7 @@ public abstract class IOContext {
     private final Map lookups = new HashMap();
     private final Map properties = new HashMap();
     private final EventSupport eventSupport = new EventSupport();
+    private Object currentElement;
     protected final List elementHandlers = new ArrayList();
     protected final List chain = new ArrayList();
 
@@ -62,6 +63,15 @@ public abstract class IOContext {
 
     public EventSupport getEventSupport() {
         return eventSupport;
+    }
+
+    /** The graph node or edge being read or written. */
+    public Object getCurrentElement() {
+        return currentElement;
+    }
+
+    public void setCurrentElement(final Object element) {
+        currentElement = element;
     }
 
     /** Files an element reader or writer, or a chain handler; anything else is ignored. */

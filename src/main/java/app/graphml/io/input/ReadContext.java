@@ -21,7 +21,6 @@ import org.w3c.dom.Node;
 public class ReadContext extends IOContext implements ParseContext {
     private final Map elements = new HashMap();
     private final Map keyNames = new HashMap();
-    private Object currentElement;
 
     public ReadContext(final Graph graph) {
         super(graph, ElementReader.class, DeserializationHandler.class);
@@ -55,15 +54,6 @@ public class ReadContext extends IOContext implements ParseContext {
 
     public Object getElement(final String id) {
         return elements.get(id);
-    }
-
-    /** The graph node or edge being read. */
-    public Object getCurrentElement() {
-        return currentElement;
-    }
-
-    public void setCurrentElement(final Object element) {
-        currentElement = element;
     }
 
     public void declareKey(final String id, final String name) {

@@ -38,7 +38,6 @@ public class WriteContext extends IOContext implements GraphMLWriteContext {
     private final Element root;
     private final XmlWriter writer;
     private final Map keyIds = new HashMap();
-    private Object currentElement;
 
     public WriteContext(final Graph graph) {
         super(graph, ElementWriter.class, SerializationHandler.class);
@@ -60,14 +59,6 @@ public class WriteContext extends IOContext implements GraphMLWriteContext {
 
     public Object getSerializationProperty(final String key) {
         return getProperty(key);
-    }
-
-    public Object getCurrentElement() {
-        return currentElement;
-    }
-
-    public void setCurrentElement(final Object element) {
-        currentElement = element;
     }
 
     public XmlWriter getWriter() {
