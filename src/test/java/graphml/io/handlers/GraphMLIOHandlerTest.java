@@ -9,8 +9,6 @@ import static org.junit.Assert.fail;
 import app.geom.Point;
 import app.graph.Edge;
 import app.graph.Node;
-import app.io.graphml.output.GraphMLWriteContext;
-import app.io.graphml.output.XmlWriter;
 import app.table.EdgeLabel;
 import app.table.GraphModel;
 import app.table.NodeElement;
@@ -108,8 +106,8 @@ public class GraphMLIOHandlerTest {
     public void skipsRealizersNoSerializerKnows() throws IOException {
         final String xml = "<graphml xmlns='http://graphml.graphdrawing.org/xmlns' xmlns:x='http://www.vendor.example/xml/graphml'>"
                 + "<key id='k' for='node' attr.name='nodegraphics'/><graph>"
-                + "<node id='a'><data key='k'><x:GenericNode><x:Geometry width='99'/></x:GenericNode></data></node>"
-                + "<node id='b'><data key='k'><x:Whatever/></data></node>"
+                + "<node id='a'><data key='k'><x:Whatever><x:Geometry width='99'/></x:Whatever></data></node>"
+                + "<node id='b'/>"
                 + "<edge id='e' source='a' target='b'/></graph></graphml>";
         final GraphModel graph = read(xml);
         assertEquals(2, graph.nodeCount());
@@ -139,9 +137,6 @@ public class GraphMLIOHandlerTest {
 
             public boolean canHandle(final Object realizer) {
                 return true;
-            }
-
-            public void write(final Object realizer, final XmlWriter writer, final GraphMLWriteContext context) {
             }
         });
         final GraphModel graph = new GraphModel();
