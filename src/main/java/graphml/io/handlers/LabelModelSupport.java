@@ -15,13 +15,19 @@ class LabelModelSupport implements o {
     }
 
     void read(final Element element, final GraphItem label, final GraphMLParseContext context) {
-        final Element model = XmlElements.first(element, "LabelModel");
-        if (model != null && XmlElements.first(model, null) != null) {
-            label.setLabelModel(context.deserialize(XmlElements.first(model, null)));
+        final Element model = content(element, "LabelModel");
+        if (model != null) {
+            label.setLabelModel(context.deserialize(model));
         }
-        final Element parameter = XmlElements.first(element, "ModelParameter");
-        if (parameter != null && XmlElements.first(parameter, null) != null) {
-            label.setModelParameter(context.deserialize(XmlElements.first(parameter, null)));
+        final Element parameter = content(element, "ModelParameter");
+        if (parameter != null) {
+            label.setModelParameter(context.deserialize(parameter));
         }
+    }
+
+    /** The element inside the child of the given name, or null. */
+    private static Element content(final Element element, final String name) {
+        final Element child = XmlElements.first(element, name);
+        return child == null ? null : XmlElements.first(child, null);
     }
 }
