@@ -58,9 +58,7 @@ public class GraphMLHandler {
             // handlers match elements by namespace and local name
             factory.setNamespaceAware(true);
             document = factory.newDocumentBuilder().parse(in);
-        } catch (ParserConfigurationException ex) {
-            throw new GraphMLParseException(ex.getMessage());
-        } catch (SAXException ex) {
+        } catch (ParserConfigurationException | SAXException ex) {
             throw new GraphMLParseException(ex.getMessage());
         }
         final ReadContext context = new ReadContext(graph);
