@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * State of one read or write: the graph, lookups by type, properties, listeners, and the element
- * handlers and chain handlers registered for it.
+ * State of one read or write: the graph, lookups by type, properties, listeners, the element being
+ * read or written, and the element handlers and chain handlers registered for it.
  */
 public abstract class IOContext {
     private final Graph graph;
@@ -20,7 +20,7 @@ public abstract class IOContext {
     private final Map properties = new HashMap();
     private final EventSupport eventSupport = new EventSupport();
     private Object currentElement;
-    protected final List elementHandlers = new ArrayList();
+    private final List elementHandlers = new ArrayList();
     protected final List chain = new ArrayList();
 
     protected IOContext(final Graph graph, final Class elementType, final Class chainType) {

@@ -30,8 +30,8 @@ import org.w3c.dom.Element;
 
 /**
  * The state of one write: element writers (the last registered that accepts an item writes it),
- * the serialization chain, the element being written, and the document with its data keys, which
- * are declared when first asked for.
+ * the serialization chain, and the document with its data keys, which are declared when first
+ * asked for.
  */
 public class WriteContext extends IOContext implements GraphMLWriteContext {
     private final Document document;
