@@ -6,8 +6,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Runs several animation objects together for the longest of their durations. A composite plays
- * itself: it starts on the event thread once the code that built it has returned, so every member
- * added meanwhile takes part.
+ * itself: built on the event thread, it starts there once the code that built it has returned, so
+ * every member added meanwhile takes part.
  */
 public class CompositeAnimation implements AnimationObject {
   private final ArrayList members = new ArrayList();

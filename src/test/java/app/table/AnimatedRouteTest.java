@@ -50,7 +50,8 @@ public class AnimatedRouteTest {
     route.calcFrame(0.25);
     assertEquals(30, model.getNodeRealizer(a).getX(), 1e-9);
     route.setReversed(false);
-    route.reinitialize(new GraphView(model), target);
+    // as in a Swing program, on the event thread, so the animation starts once all its parts are added
+    SwingUtilities.invokeAndWait(() -> route.reinitialize(new GraphView(model), target));
     assertEquals(40, xAfter(5000), 0);
     assertEquals(80, model.getNodeRealizer(a).getY(), 0);
     assertEquals(new LabelLayout(0, 10), model.getEdgeRealizer(e).getSourcePoint());
