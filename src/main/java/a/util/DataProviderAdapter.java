@@ -17,8 +17,4 @@ public class DataProviderAdapter implements DataProvider {
   public boolean getBool(final Object key) {
     throw new UnsupportedOperationException();
   }
-
-  public double getDouble(final Object key) {
-    throw new UnsupportedOperationException();
-  }
 }

@@ -9,6 +9,4 @@ public interface DataProvider {
   int getInt(Object key);
 
   boolean getBool(Object key);
-
-  double getDouble(Object key);
 }

@@ -40,10 +40,5 @@ public final class Maps {
       final Object v = get(key);
       return v != null && ((Boolean) v).booleanValue();
     }
-
-    public double getDouble(final Object key) {
-      final Object v = get(key);
-      return v == null ? 0 : ((Number) v).doubleValue();
-    }
   }
 }

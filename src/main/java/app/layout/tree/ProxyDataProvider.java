@@ -23,8 +23,4 @@ class ProxyDataProvider implements DataProvider {
   public boolean getBool(Object node) {
     return shapes.getBool(node);
   }
-
-  public double getDouble(Object node) {
-    return shapes.getDouble(node);
-  }
 }
