@@ -3,6 +3,7 @@ package app.layout;
 import static app.layout.SmartPortLayouterTest.assertPoint;
 import static app.layout.SmartPortLayouterTest.node;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.geom.LabelLayout;
@@ -12,6 +13,7 @@ import app.graph.EdgeCursor;
 import app.graph.GraphEdgeMap;
 import app.graph.Node;
 import app.graph.PointList;
+import app.layout.routing.DefaultLayouter;
 import app.util.Maps;
 import java.util.Arrays;
 import org.junit.Test;
@@ -112,6 +114,19 @@ public class EdgeBendingLayouterTest {
     // an edge without ports keeps its course
     assertPoint(0, 0, d.getSourcePoint(free));
     assertEquals(0, d.getEdgeLayout(free).pointCount());
+  }
+
+  @Test
+  public void defaultRoutingCoreRepeatsNoPoint() {
+    LayoutDescriptor d = new LayoutDescriptor();
+    Edge e = d.createEdge(node(d, 110, 100), node(d, 110, -10));
+    new EdgeBendingLayouter(new DefaultLayouter()).doLayout(d);
+    Point[] p = (Point[]) d.getPathList(e).toArray(new Point[0]);
+    assertPoint(130, 100, p[0]);
+    assertPoint(130, 30, p[p.length - 1]);
+    for (int i = 1; i < p.length; i++) {
+      assertFalse(p[i].equals(p[i - 1]));
+    }
   }
 
   /** Orthogonal, and every bend turns: the final pass leaves no repeated or straight-through bend. */

@@ -100,7 +100,7 @@ public class DefaultLayouter implements Layouter {
     double[] q1 = {q[0] + STUB * q[2], q[1] + STUB * q[3]};
     boolean horizontal = p[2] != 0;
     PointList bends = new PointList();
-    bends.add(new LabelLayout(p1[0], p1[1]));
+    addBend(bends, p1[0], p1[1]);
     if (horizontal != (q[2] != 0)) {
       // At right angles: turn once, going on from p1 if that moves away from p and towards q.
       double[] c = horizontal ? new double[] {q1[0], p1[1]} : new double[] {p1[0], q1[1]};
@@ -109,7 +109,7 @@ public class DefaultLayouter implements Layouter {
       if (!ahead) {
         c = horizontal ? new double[] {p1[0], q1[1]} : new double[] {q1[0], p1[1]};
       }
-      bends.add(new LabelLayout(c[0], c[1]));
+      addBend(bends, c[0], c[1]);
     } else {
       // Parallel: where the ports face the same way, go round beyond the farther piece; else cross
       // over midway between the pieces, sideways if q1 lies behind p1.
@@ -123,14 +123,22 @@ public class DefaultLayouter implements Layouter {
         m = across == horizontal ? (p1[0] + q1[0]) / 2 : (p1[1] + q1[1]) / 2;
       }
       if (across == horizontal) {
-        bends.add(new LabelLayout(m, p1[1]));
-        bends.add(new LabelLayout(m, q1[1]));
+        addBend(bends, m, p1[1]);
+        addBend(bends, m, q1[1]);
       } else {
-        bends.add(new LabelLayout(p1[0], m));
-        bends.add(new LabelLayout(q1[0], m));
+        addBend(bends, p1[0], m);
+        addBend(bends, q1[0], m);
       }
     }
-    bends.add(new LabelLayout(q1[0], q1[1]));
+    addBend(bends, q1[0], q1[1]);
     return bends;
+  }
+
+  /** Adds the bend unless it repeats the one before it. */
+  private static void addBend(PointList bends, double x, double y) {
+    LabelLayout bend = new LabelLayout(x, y);
+    if (!bend.equals(bends.last())) {
+      bends.add(bend);
+    }
   }
 }
