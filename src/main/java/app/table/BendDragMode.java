@@ -49,7 +49,8 @@ class BendDragMode {
 			}
 		}
 		if (grid != null) {
-			Offset2D o = grid.offsetTo(grid.getSpacingX(), x, y);
+			// the snapper takes coordinates relative to its origin, which snapX(0) and snapY(0) give
+			Offset2D o = grid.offsetTo(grid.getSpacingX(), x - grid.snapX(0), y - grid.snapY(0));
 			if (!alignedX && Math.abs(o.x) <= distance) sx = x + o.x;
 			if (!alignedY && Math.abs(o.y) <= distance) sy = y + o.y;
 		}

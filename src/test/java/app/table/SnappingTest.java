@@ -72,5 +72,8 @@ public class SnappingTest {
     assertEquals(new LabelLayout(75, 15), mode.dragTo(73, 19, candidates));
     mode.snapSettings = new GridSnapper(new LabelLayout(0, 0), 10, 10);
     assertEquals(new LabelLayout(70, 40), mode.dragTo(73, 38, Collections.emptyList()));
+    // a grid whose origin is off zero snaps coordinates relative to it, onto a grid line
+    mode.snapSettings = new GridSnapper(new LabelLayout(5, 0), 25, 25);
+    assertEquals(new LabelLayout(50, 75), mode.dragTo(52, 73, Collections.emptyList()));
   }
 }
