@@ -30,6 +30,11 @@ public class ConfigurableEdge extends NodeElement {
     super(edge);
   }
 
+  /** The registry of the named edge styles that edge realizers attach. */
+  public static RouteSetRegistry getRegistry() {
+    return registry;
+  }
+
   static Class loadClass(String name) {
     return PortConfigurationAdapter.loadClass(name);
   }

@@ -82,6 +82,11 @@ public class NodeRealizer extends EditorFlags implements NodeLayout {
     }
   }
 
+  /** The registry of the named node styles that realizers apply. */
+  public static NodeRealizerRegistry getRegistry() {
+    return registry;
+  }
+
   static Class classOf(String name) {
     return PortConfigurationAdapter.loadClass(name);
   }

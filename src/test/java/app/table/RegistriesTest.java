@@ -42,7 +42,7 @@ public class RegistriesTest {
 
   @Test
   public void nodeConfigurations() {
-    final NodeRealizerRegistry reg = new NodeRealizerRegistry(null);
+    final NodeRealizerRegistry reg = NodeRealizer.getRegistry();
     final List told = new ArrayList();
     kU painter = new kU() {
       public void paint(NodeRealizer context, Graphics2D gfx) {
@@ -85,7 +85,7 @@ public class RegistriesTest {
 
   @Test
   public void edgeConfigurations() {
-    final RouteSetRegistry reg = new RouteSetRegistry(null);
+    final RouteSetRegistry reg = ConfigurableEdge.getRegistry();
     Map parts = reg.createDefaultHandlers();
     assertTrue(parts.get(ec.class) instanceof DefaultBendHandler);
     assertTrue(parts.get(d3.class) instanceof DefaultPathCalculator);
