@@ -7,6 +7,10 @@ import app.graph.Edge;
 public class EdgeLabel extends NodeRealizerSpec {
   NodeElement owner;
 
+  GraphModel model() {
+    return owner == null ? null : owner.model();
+  }
+
   double[] center() {
     Edge edge = owner == null ? null : owner.getEdge();
     if (edge == null || !(edge.getGraph() instanceof GraphModel)) return super.center();

@@ -47,6 +47,17 @@ public class GraphItem {
     return selected;
   }
 
+  public void setSelected(boolean selected) {
+    if (this.selected == selected) return;
+    this.selected = selected;
+    if (model() != null) model().selectionChanged(this);
+  }
+
+  /** The graph model of the label's owner; a free label has none. */
+  GraphModel model() {
+    return null;
+  }
+
   public double getWidth() {
     return CHAR_WIDTH * text.length() + 4;
   }

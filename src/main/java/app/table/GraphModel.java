@@ -22,6 +22,7 @@ import java.util.ArrayList;
 public class GraphModel extends LayoutDescriptor implements EditableElement, Registrable {
   private NodeMatcher nodeMatcher;
   private final ArrayList repaintListeners = new ArrayList();
+  private final ArrayList selectionListeners = new ArrayList();
 
   protected NodeLayout createNodeLayout(Node node) {
     SimpleNodeRealizer realizer = new SimpleNodeRealizer();
@@ -75,6 +76,16 @@ public class GraphModel extends LayoutDescriptor implements EditableElement, Reg
 
   public void repaint() {
     for (int i = 0; i < repaintListeners.size(); i++) ((Runnable) repaintListeners.get(i)).run();
+  }
+
+  /** The listener is called once for every change of the selected state of an item of the model. */
+  public void addGraph2DSelectionListener(Graph2DSelectionListener listener) {
+    selectionListeners.add(listener);
+  }
+
+  void selectionChanged(Object subject) {
+    Graph2DSelectionEvent event = new Graph2DSelectionEvent(this, subject);
+    for (int i = 0; i < selectionListeners.size(); i++) ((Graph2DSelectionListener) selectionListeners.get(i)).onGraph2DSelectionEvent(event);
   }
 
   public boolean isSelectionEmpty() {

@@ -52,6 +52,12 @@ public class NodeElement extends NodeIntMap implements Paintable {
     return selected;
   }
 
+  public void setSelected(boolean selected) {
+    if (this.selected == selected) return;
+    this.selected = selected;
+    if (model() != null) model().selectionChanged(edge);
+  }
+
   public int labelCount() {
     return labels.size();
   }
@@ -89,9 +95,14 @@ public class NodeElement extends NodeIntMap implements Paintable {
     return new NodeLabel.End(getTargetPoint().x, getTargetPoint().y, targetNodePort);
   }
 
+  /** The graph model of the edge, or null. */
+  GraphModel model() {
+    return edge != null && edge.getGraph() instanceof GraphModel ? (GraphModel) edge.getGraph() : null;
+  }
+
   /** Asks the views of the edge's graph to repaint. */
   public void repaint() {
-    if (edge != null && edge.getGraph() instanceof GraphModel) ((GraphModel) edge.getGraph()).repaint();
+    if (model() != null) model().repaint();
   }
 
   /** The path through the end points and bends; empty for a realizer that belongs to no graph. */

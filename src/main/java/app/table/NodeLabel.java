@@ -83,6 +83,12 @@ public class NodeLabel {
     return selected;
   }
 
+  public void setSelected(boolean selected) {
+    if (this.selected == selected) return;
+    this.selected = selected;
+    if (realizer != null && realizer.model() != null) realizer.model().selectionChanged(this);
+  }
+
   public void setHighlighted(boolean highlighted) {
     this.highlighted = highlighted;
   }

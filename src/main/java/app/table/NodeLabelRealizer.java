@@ -18,6 +18,10 @@ public class NodeLabelRealizer extends GraphElement {
     return new double[] {r.getCenterX(), r.getCenterY()};
   }
 
+  GraphModel model() {
+    return getRealizer() == null ? null : getRealizer().model();
+  }
+
   Color textColor() {
     return getRealizer() == null ? super.textColor() : getRealizer().getTextColor();
   }

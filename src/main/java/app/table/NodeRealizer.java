@@ -185,7 +185,9 @@ public class NodeRealizer extends EditorFlags implements NodeLayout {
   }
 
   public void setSelected(boolean selected) {
+    if (this.selected == selected) return;
     this.selected = selected;
+    if (model() != null) model().selectionChanged(node);
   }
 
   public boolean isDirty() {
@@ -251,9 +253,14 @@ public class NodeRealizer extends EditorFlags implements NodeLayout {
     dirty = true;
   }
 
+  /** The graph model of the node, or null. */
+  GraphModel model() {
+    return node != null && node.getGraph() instanceof GraphModel ? (GraphModel) node.getGraph() : null;
+  }
+
   /** Asks the views of the realizer's graph to repaint. */
   public void repaint() {
-    if (node != null && node.getGraph() instanceof GraphModel) ((GraphModel) node.getGraph()).repaint();
+    if (model() != null) model().repaint();
   }
 
   public boolean contains(double px, double py) {

@@ -39,6 +39,22 @@ public class CreateEdgeActionTest {
         assertEquals("new", label.getText());
         assertEquals(0, view.getComponentCount());
 
+        // a selected label goes before the node's first one
+        final NodeLabelRealizer second = new NodeLabelRealizer();
+        r.addLabel(second);
+        second.setSelected(true);
+        commit(edit(view), "second");
+        assertEquals("second", second.getText());
+        // with no node or label selected, the label of a selected edge
+        second.setSelected(false);
+        r.setSelected(false);
+        final NodeElement edge = m.getEdgeRealizer(m.createEdge(r.getElement(), m.createNode()));
+        final EdgeLabel edgeLabel = new EdgeLabel();
+        edge.addLabel(edgeLabel);
+        edge.setSelected(true);
+        commit(edit(view), "edge");
+        assertEquals("edge", edgeLabel.getText());
+
         // nothing opens for a label out of view
         view.setViewPoint2D(500, 500);
         assertEquals(null, edit(view));

@@ -7,6 +7,7 @@ import app.graph.Edge;
 import app.graph.Node;
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 
@@ -15,6 +16,32 @@ public class ModelStepsTest {
   private final Node a = g.createNode();
   private final Node b = g.createNode();
   private final Edge e = g.createEdge(a, b);
+
+  @Test
+  public void selectionListenerHearsEachChangeOnce() {
+    final List heard = new ArrayList();
+    g.addGraph2DSelectionListener(new Graph2DSelectionListener() {
+      public void onGraph2DSelectionEvent(Graph2DSelectionEvent event) {
+        assertSame(g, event.getGraphModel());
+        heard.add(event.getSubject());
+      }
+    });
+    NodeRealizer r = g.getNodeRealizer(a);
+    NodeLabelRealizer label = new NodeLabelRealizer();
+    r.addLabel(label);
+    NodeLabel port = new NodeLabel();
+    r.addPort(port);
+    EdgeLabel edgeLabel = new EdgeLabel();
+    g.getEdgeRealizer(e).addLabel(edgeLabel);
+    r.setSelected(true);
+    label.setSelected(true);
+    g.getEdgeRealizer(e).setSelected(true);
+    edgeLabel.setSelected(true);
+    port.setSelected(true);
+    r.setSelected(true); // the state it has: no change
+    r.setSelected(false);
+    assertEquals(Arrays.asList(a, label, e, edgeLabel, port, a), heard);
+  }
 
   @Test
   public void edgeProviders() {
