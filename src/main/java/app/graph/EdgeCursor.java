@@ -1,7 +1,8 @@
 package app.graph;
 
 /**
- * The edge cursor that every edge producer returns; edge() and element() are current().
+ * The edge cursor that every edge producer returns; edge() and element() are current(). A graph
+ * model's painting cursor also walks the nodes: element() yields them too, current() is null there.
  */
 public interface EdgeCursor extends a.graph.EdgeCursor {
   Edge current();
@@ -10,7 +11,7 @@ public interface EdgeCursor extends a.graph.EdgeCursor {
     return current();
   }
 
-  default Edge element() {
+  default Object element() {
     return current();
   }
 }

@@ -129,22 +129,53 @@ public class GraphModel extends LayoutDescriptor implements EditableElement, Reg
     this.selection = selection;
   }
 
-  /** The elements a painting of the model draws: its edges. */
+  /** The elements a painting of the model draws: its edges, then its nodes over them. */
   public EdgeCursor cursor() {
-    return edges();
+    return new PaintCursor(this);
   }
 
-  /** The realizer that draws the element. */
-  Paintable elementOf(Edge edge) {
-    return getEdgeRealizer(edge);
+  /** The realizer that draws the node or edge. */
+  Paintable elementOf(Object element) {
+    return element instanceof Edge ? (Paintable) getEdgeRealizer((Edge) element) : getNodeRealizer((Node) element);
+  }
+
+  /** Walks the edges, then the nodes; element() is either, current() the edge or null. */
+  private static final class PaintCursor implements EdgeCursor {
+    private final Object[] elements;
+    private int index;
+
+    PaintCursor(GraphModel model) {
+      CellList list = new CellList(model.edges());
+      for (NodeCursor nc = model.nodes(); nc.ok(); nc.next()) list.add(nc.node());
+      elements = list.toArray();
+    }
+
+    public boolean ok() {
+      return index < elements.length;
+    }
+
+    public Object element() {
+      return ok() ? elements[index] : null;
+    }
+
+    public Edge current() {
+      return element() instanceof Edge ? (Edge) element() : null;
+    }
+
+    public void next() {
+      index++;
+    }
+
+    public int size() {
+      return elements.length;
+    }
   }
 
   /** The box of all node and edge realizers; empty (width -1) for an empty model. */
   public java.awt.Rectangle computeBounds() {
     java.awt.Rectangle r = new java.awt.Rectangle(0, 0, -1, -1);
     for (NodeCursor nc = nodes(); nc.ok(); nc.next()) {
-      NodeRealizer n = getNodeRealizer(nc.node());
-      r.add(new java.awt.geom.Rectangle2D.Double(n.getX(), n.getY(), n.getWidth(), n.getHeight()).getBounds());
+      r.add(getNodeRealizer(nc.node()).getBounds());
     }
     for (EdgeCursor ec = edges(); ec.ok(); ec.next()) r.add(getEdgeRealizer(ec.edge()).getBounds());
     return r;

@@ -8,6 +8,7 @@ import app.layout.NodeLayout;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.Iterator;
  * colours, labels, ports and properties, and the style configuration that paints and hit-tests it.
  * Without a painter or contains test in the configuration the box is painted and hit-tested.
  */
-public class NodeRealizer extends EditorFlags implements NodeLayout {
+public class NodeRealizer extends EditorFlags implements NodeLayout, Paintable {
   // Nothing sets these switches; the code that reads them is right only while they are false.
   public static boolean singlePass;
   public static boolean debugMode;
@@ -295,5 +296,14 @@ public class NodeRealizer extends EditorFlags implements NodeLayout {
       g.draw(box);
     }
     for (int i = 0; i < labels.size(); i++) getLabel(i).paint(g);
+  }
+
+  /** Nothing: the labels are painted with the box. */
+  public void paintOverlay(Graphics2D g) {
+  }
+
+  /** The box, rounded outwards. */
+  public Rectangle getBounds() {
+    return new Rectangle2D.Double(x, y, width, height).getBounds();
   }
 }

@@ -145,6 +145,10 @@ public class PaintingTest {
     BufferedImage img = image(140);
     p.paint(img.createGraphics());
     assertEquals(BLACK, img.getRGB(65, 15));
+    // the node outlines, with the nodes painted over the edge
+    assertEquals(BLACK, img.getRGB(0, 5));
+    assertEquals(BLACK, img.getRGB(100, 5));
+    assertEquals(WHITE, img.getRGB(20, 15));
     assertEquals(new Rectangle(0, 0, 130, 30), p.getBounds());
     assertEquals(100, p.getNodeRealizer(p.elementAt(new Point2D.Double(110, 10))).getX(), 0);
     assertNull(p.elementAt(new Point2D.Double(60, 60)));
