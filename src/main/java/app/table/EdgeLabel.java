@@ -12,9 +12,9 @@ public class EdgeLabel extends NodeRealizerSpec {
   }
 
   double[] center() {
-    Edge edge = owner == null ? null : owner.getEdge();
-    if (edge == null || !(edge.getGraph() instanceof GraphModel)) return super.center();
-    GraphModel graph = (GraphModel) edge.getGraph();
+    GraphModel graph = model();
+    if (graph == null) return super.center();
+    Edge edge = owner.getEdge();
     LabelLayout s = graph.getSourcePointAbs(edge);
     LabelLayout t = graph.getTargetPointAbs(edge);
     return new double[] {(s.x + t.x) / 2, (s.y + t.y) / 2};

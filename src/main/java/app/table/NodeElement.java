@@ -108,8 +108,8 @@ public class NodeElement extends NodeIntMap implements Paintable {
   /** The path through the end points and bends; empty for a realizer that belongs to no graph. */
   Path2D path() {
     Path2D.Double path = new Path2D.Double();
-    if (edge == null || !(edge.getGraph() instanceof GraphModel)) return path;
-    Object[] p = ((GraphModel) edge.getGraph()).getPathList(edge).toArray();
+    if (model() == null) return path;
+    Object[] p = model().getPathList(edge).toArray();
     for (int i = 0; i < p.length; i++) {
       Point q = (Point) p[i];
       if (i == 0) path.moveTo(q.x, q.y);

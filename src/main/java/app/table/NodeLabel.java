@@ -114,9 +114,9 @@ public class NodeLabel {
 
   private EdgeCursor attached(boolean out, boolean in) {
     EdgeList list = new EdgeList();
-    Node node = realizer == null ? null : realizer.getElement();
-    if (node != null && node.getGraph() instanceof GraphModel) {
-      GraphModel graph = (GraphModel) node.getGraph();
+    GraphModel graph = realizer == null ? null : realizer.model();
+    if (graph != null) {
+      Node node = realizer.getElement();
       for (EdgeCursor ec = node.edges(); ec.ok(); ec.next()) {
         Edge e = ec.edge();
         NodeElement er = graph.getEdgeElement(e);
