@@ -71,9 +71,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
         && descr.getDataProvider(PortMarkers.FIXED_SOURCE) == null
         && descr.getDataProvider(PortMarkers.FIXED_TARGET) == null) {
       doLayoutCore(descr);
-      if (!interrupted) {
-        return;
-      }
+      return;
     }
     // The state is created before doLayoutCore runs, so anything it records from the descriptor is
     // from before the core layout.
@@ -132,7 +130,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
         GraphEdge edge = edgeCursor.edge();
         PortPlacement port1 = state.getSourcePort(edge);
         if (interrupted) {
-          return;
+          break;
         }
         if (port1 != null) {
           applyPlacement(edge, edge.source(), port1, descr, true);
@@ -390,7 +388,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
                             targetPosition, dir));
         } else {
           // The first base point only sets lastSigPos: the point itself if it is before
-          // firstNoteworthy, otherwise targetPosition.
+          // firstNoteworthy, otherwise targetPosition. After that it is the base point before l.
           LabelLayout lastSigPos = null;
           for (LabelLayout l : (Iterable<LabelLayout>) regularLabels) {
             if (interrupted) {
@@ -415,6 +413,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
                 break;
               }
             }
+            lastSigPos = l;
           }
         }
         // Additions and removals are collected during the loop and applied afterwards, so

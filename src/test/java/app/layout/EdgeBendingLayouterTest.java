@@ -49,6 +49,23 @@ public class EdgeBendingLayouterTest {
     layouter.doLayout(d);
     assertPoint(0, 0, d.getTargetPoint(toN));
     d.setTargetPoint(toN, new LabelLayout(5, 20));
+    // so also while the interruption flag is set, and only once
+    final int[] runs = {0};
+    LayoutDescriptor.interrupted = true;
+    try {
+      new EdgeBendingLayouter(new Layouter() {
+        public boolean canLayout(LayoutDescriptor descr) {
+          return true;
+        }
+
+        public void doLayout(LayoutDescriptor descr) {
+          runs[0]++;
+        }
+      }).doLayout(d);
+    } finally {
+      LayoutDescriptor.interrupted = false;
+    }
+    assertEquals(1, runs[0]);
 
     GraphEdgeMap data = Maps.newEdgeMap();
     // handed out in the order around a's border: toN (top), fromE (right), toS (bottom), again
