@@ -154,7 +154,7 @@ public class LeftRightPlacer extends AbstractNodePlacer
     {
       if (node.outDegree() == 0) {
         assignPositions(node, placement, layout);
-        return freshLayout;
+        return layout;
       }
     }
     catch (IllegalArgumentException e)

@@ -216,6 +216,20 @@ public class LayoutContextTest {
     } catch (IllegalArgumentException expected) {
     }
     placer.setLevelSpacing(0);
+
+    // a leaf laid out by its own LeftRightPlacer keeps the side its port constraint asks for
+    HashMap ports = new HashMap();
+    ports.put(c.firstInEdge(), PortConstraint.create((byte) 4));
+    register(PortConstraintKeys.TARGET_PORT_CONSTRAINT_KEY, ports);
+    HashMap placers = new HashMap();
+    placers.put(root, placer);
+    placers.put(c, new LeftRightPlacer());
+    register(LayoutContext.NODE_PLACER_KEY, placers);
+    placer.setAlignLastChild(true);
+    new LayoutContext().doLayout(graph);
+    Object[] p = path(c);
+    assertEquals(box(c).x + 50, ((Point) p[p.length - 1]).x, EPS);
+    assertEquals(box(c).y + 10, ((Point) p[p.length - 1]).y, EPS);
   }
 
   @Test
