@@ -7,6 +7,9 @@ import java.util.Comparator;
  */
 final class ZeroComparator implements Comparator
 {
+  /** The one instance, which the private constructor leaves to this class to make. */
+  static final ZeroComparator INSTANCE = new ZeroComparator();
+
   /**
    * The private constructor allows no instances outside this class.
    */
