@@ -884,7 +884,8 @@ class EdgeRouter {
 					i++;
 				} else {
 					addPointIfNew(nbps, pta);
-					pta = current;
+					addPointIfNew(nbps, current);
+					pta = next;
 					i++;
 				}
 			} else {
@@ -894,6 +895,8 @@ class EdgeRouter {
 			// near the end: flush the remaining points
 			if (i + 3 >= p.length) {
 				addPointIfNew(nbps, pta);
+				if (holding)
+					addPointIfNew(nbps, held);
 				addPointIfNew(nbps, p[i + 1]);
 				if (i + 2 < p.length) {
 					addPointIfNew(nbps, p[i + 2]);

@@ -147,6 +147,26 @@ public class EdgeRouterTest {
 		assertPath(e5, 15, 15, 65, 315);
 	}
 
+	// steps that are not cut keep both their corners
+	@Test
+	public void smoothEdgesKeepsTheCornersOfUncutSteps() {
+		compute(true);
+		place(0);
+		g.getEdgeLayout(busS.edgeTo(c)).addPoint(40, 115); // down, step right, then diagonal
+		g.getEdgeLayout(busS.edgeTo(d)).addPoint(15, 315); // down, then two steps left
+		g.getEdgeLayout(busS.edgeTo(d)).addPoint(5, 315);
+		HashSet sweep = new HashSet();
+		router.routeEdges(g, rg, dc, sweep);
+		router.smoothEdges(g, dc, sweep, new SmoothingStrategy() {
+			public double apply(double weight) {
+				return Math.rint(weight);
+			}
+		});
+
+		assertPath(e1, 15, 15, 15, 115, 40, 115, 65, 315);
+		assertPath(e2, 15, 15, 15, 115, 15, 315, 5, 315, -5, 315);
+	}
+
 	// without the bus groups of the last run, there is nothing to route back
 	@Test(expected = NullPointerException.class)
 	public void clearStateDropsTheLastRun() {
