@@ -107,11 +107,11 @@ final class RotatedView implements Paintable {
     // rotation.
     g.translate(-bounds.x - 0.5 * bounds.getWidth(), -bounds.y - 0.5 * bounds.getHeight());
     if (overlay) {
-      content.paintOverlay(g);
-      // In single-pass mode the overlay call also paints the base layer.
+      // In single-pass mode the overlay call also paints the base layer, beneath the overlay.
       if (NodeRealizer.singlePass) {
         content.paint(g);
       }
+      content.paintOverlay(g);
     } else {
       content.paint(g);
     }

@@ -78,6 +78,24 @@ public class PaintingTest {
   }
 
   @Test
+  public void singlePassOverlayOfARotatedViewLiesOverItsBase() {
+    Box box = new Box(0, 0, 20, 10) {
+      public void paintOverlay(Graphics2D g) {
+        g.setColor(Color.RED);
+        g.fill(r);
+      }
+    };
+    BufferedImage img = image(30);
+    NodeRealizer.singlePass = true;
+    try {
+      new RotatedView(box, false).paintOverlay(img.createGraphics());
+    } finally {
+      NodeRealizer.singlePass = false;
+    }
+    assertEquals(Color.RED.getRGB(), img.getRGB(10, 5));
+  }
+
+  @Test
   public void viewportRendererForcesThePaintAndRestoresIt() {
     final boolean[] forced = new boolean[1];
     GraphItem item = new GraphItem() {
