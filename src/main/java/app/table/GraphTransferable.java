@@ -28,10 +28,9 @@ final class GraphTransferable implements Transferable {
     @Override
     public Object getTransferData(final DataFlavor dataFlavor) throws UnsupportedFlavorException, IOException {
         try {
-            // Checks identity with the instance getDataFlavor returns. An equal but distinct
-            // flavor throws UnsupportedFlavorException here, although isDataFlavorSupported
-            // accepts it.
-            if (dataFlavor != ClipboardSupport.getDataFlavor()) {
+            // Accepts exactly the flavors isDataFlavorSupported accepts, an equal but distinct
+            // instance too.
+            if (!this.isDataFlavorSupported(dataFlavor)) {
                 throw new UnsupportedFlavorException(dataFlavor);
             }
         }
