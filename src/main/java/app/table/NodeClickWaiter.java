@@ -87,7 +87,8 @@ public class NodeClickWaiter extends MouseMode {
         final long n = NodeClickWaiter.stateKey ^ 0x1F7BD78ECFAL;
         boolean abort = NodeRealizer.abortFlag;
         this.state = NodeClickWaiter.STATE_WAITING;
-        // Re-checks the state after each wakeup. An interrupted wait is printed and then resumed.
+        // Re-checks the state after each wakeup. An interrupted wait is printed and then gives up
+        // with no node, the thread's interrupt status set again.
         while (this.state != NodeClickWaiter.STATE_DONE) {
             try {
                 if (abort) {
@@ -100,6 +101,8 @@ public class NodeClickWaiter extends MouseMode {
                 if (abort) {
                     break;
                 }
+                Thread.currentThread().interrupt();
+                return null;
             }
         }
         return this.clickedNode;
