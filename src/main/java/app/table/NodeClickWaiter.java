@@ -109,7 +109,8 @@ public class NodeClickWaiter extends MouseMode {
     }
 
     /**
-     * Blocks until any near release, whether or not it hits a node.
+     * Blocks until any near release, whether or not it hits a node, or until the thread is
+     * interrupted, whose interrupt status is then set again.
      */
     public synchronized void armClick() {
         final boolean abort = NodeRealizer.abortFlag;
@@ -124,7 +125,8 @@ public class NodeClickWaiter extends MouseMode {
                 if (abort) {
                     break;
                 }
-                continue;
+                Thread.currentThread().interrupt();
+                break;
             }
         }
     }
