@@ -16,7 +16,7 @@ import a.d.table.NodeLabelSpec;
 import app.geom.LabelLayout;
 import a.geom.Rect2D;
 import a.graph.EdgeCursor;
-import a.graph.Node2;
+import a.graph.NodeCursor;
 import a.graph.OptionalValue;
 
 /**
@@ -118,7 +118,7 @@ public class CreateEdgeAction extends AbstractAction {
                 editRealizer = ((GraphItem)elementRealizer.current());
             }
             else {
-                final Node2 np = (elementInfo).selectedNodes();
+                final NodeCursor np = (elementInfo).selectedNodes();
                 if (np.ok()) {
                     final EditorFlags nr = EditorUtils.getRealizer(elementInfo, np.node());
                     if (nr instanceof LabelContainer) {
@@ -154,7 +154,7 @@ public class CreateEdgeAction extends AbstractAction {
         }
         if (editRealizer == null) {
             // fall back to the first table node that yields a label
-            final Node2 np = (elementInfo).nodes();
+            final NodeCursor np = (elementInfo).nodes();
             // Nodes that are not LabelContainers are skipped. In altMode, only the first node is
             // examined.
             while (np.ok()) {

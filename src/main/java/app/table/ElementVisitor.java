@@ -1,7 +1,7 @@
 package app.table;
 
 import app.graph.EdgeCursor;
-import app.graph.Node2;
+import app.graph.NodeCursor;
 
 /** 
  * Callbacks that receive a graph model together with either a cursor or a node.
@@ -17,5 +17,5 @@ public interface ElementVisitor {
    * @param element the current graph model
    * @param node the node to visit
    */
-  void visitNode(final GraphModel element, final Node2 node);
+  void visitNode(final GraphModel element, final NodeCursor node);
 }

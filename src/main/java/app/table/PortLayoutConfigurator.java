@@ -5,7 +5,7 @@ import app.graph.DataProvider;
 import app.graph.EdgeCursor;
 import app.graph.EdgeMap;
 import app.graph.GraphEdge;
-import app.graph.Node2;
+import app.graph.NodeCursor;
 import app.layout.LayoutHandler;
 import app.layout.PortConstraint;
 import app.layout.PortConstraintKeys;
@@ -81,7 +81,7 @@ public class PortLayoutConfigurator {
     // Reset on every call because restorePortEdges reads it to tell whether group maps were
     // installed.
     restoreNeeded = false;
-    Node2 nodes = graph.nodes();
+    NodeCursor nodes = graph.nodes();
 
     int result;
     while (true) {
@@ -418,7 +418,7 @@ public class PortLayoutConfigurator {
    */
   protected void processEdgeBends(GraphModel graph) {
     boolean debugMode = NodeRealizer.debugMode;
-    Node2 nodes = graph.nodes();
+    NodeCursor nodes = graph.nodes();
 
     while (true) {
       if (!nodes.ok()) return;

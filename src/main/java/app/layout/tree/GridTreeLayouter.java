@@ -6,7 +6,7 @@ import app.graph.DataProvider;
 import app.graph.EdgeCursor;
 import app.graph.Element;
 import app.graph.GraphEdge;
-import app.graph.Node2;
+import app.graph.NodeCursor;
 import app.graph.NodeList;
 import app.layout.PortConstraint;
 import java.util.Comparator;
@@ -162,7 +162,7 @@ public class GridTreeLayouter extends AbstractNodePlacer {
      */
     private double computeRowExtent(NodeList rowNodes, int rowIndex, DataProvider gridProvider) {
         double rowHeight = 0.0d;
-        Node2 rowNodesCursor = rowNodes.nodes();
+        NodeCursor rowNodesCursor = rowNodes.nodes();
         while (rowNodesCursor.ok()) {
             Element rowNode = rowNodesCursor.node();
             if (gridProvider.getInt(rowNode) == rowIndex) {

@@ -5,7 +5,7 @@ import app.geom.LabelLayout;
 import app.graph.EdgeCursor;
 import app.graph.Element;
 import app.graph.GraphEdge;
-import app.graph.Node2;
+import app.graph.NodeCursor;
 import app.layout.PortConstraint;
 
 /**
@@ -135,7 +135,7 @@ public class TreeNodePlacer extends AbstractNodePlacer
       // ratio of its box width. For example, box x 0, width 40, ratio 0.5 and anchor 5 give |0 +
       // 20 - 5| = 15.
       if (isRatioValid()) {
-        final Node2 children = node.successors();
+        final NodeCursor children = node.successors();
         while (children.ok()) {
           final Element child = children.node();
 
