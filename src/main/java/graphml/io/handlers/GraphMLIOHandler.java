@@ -4,11 +4,9 @@ import app.core.Graph;
 import app.graphml.io.GraphMLHandler;
 import app.graphml.io.input.ElementReader;
 import app.graphml.io.input.GraphReadHandler;
-import app.graphml.io.input.InputHandlerProvider;
 import app.graphml.io.input.ReadContext;
 import app.graphml.io.output.ElementWriter;
 import app.graphml.io.output.GraphWriteHandler;
-import app.graphml.io.output.OutputHandlerProvider;
 import app.graphml.io.output.WriteContext;
 import app.table.GraphModel;
 import app.table.ModelGraphMLHandler;
@@ -188,7 +186,7 @@ public class GraphMLIOHandler extends GraphMLHandler
      * Each of these providers is added once per handler instance, from the constructor.
      */
     private void registerReaders() {
-        super.addInputHandlerProvider((InputHandlerProvider) new ModelGraphMLHandler());
+        super.addInputHandlerProvider(new ModelGraphMLHandler());
         super.addInputHandlerProvider(new ShapeNodeInputHandler());
         super.addInputHandlerProvider(new GenericNodeInputHandler());
         super.addInputHandlerProvider(new ImageNodeInputHandler());
@@ -197,8 +195,8 @@ public class GraphMLIOHandler extends GraphMLHandler
         super.addInputHandlerProvider(new GenericEdgeInputHandler());
         super.addInputHandlerProvider(new ArcEdgeInputHandler());
         super.addInputHandlerProvider(new TableInputHandler());
-        super.addInputHandlerProvider((InputHandlerProvider) new PortLabelGraphMLHandler());
-        super.addInputHandlerProvider((InputHandlerProvider) new TableGraphMLHandler());
+        super.addInputHandlerProvider(new PortLabelGraphMLHandler());
+        super.addInputHandlerProvider(new TableGraphMLHandler());
         super.addInputHandlerProvider(new NodeRealizerInputHandler(this));
         super.addInputHandlerProvider(new EdgeRealizerInputHandler(this));
         super.addInputHandlerProvider(new NodeGraphicsInputHandler(this));
@@ -206,7 +204,7 @@ public class GraphMLIOHandler extends GraphMLHandler
     }
     
     private void registerWriters() {
-        super.addOutputHandlerProvider((OutputHandlerProvider) new ModelGraphMLHandler());
+        super.addOutputHandlerProvider(new ModelGraphMLHandler());
         super.addOutputHandlerProvider(new ShapeNodeOutputHandler());
         super.addOutputHandlerProvider(new GenericNodeOutputHandler());
         super.addOutputHandlerProvider(new ImageNodeOutputHandler());
@@ -215,8 +213,8 @@ public class GraphMLIOHandler extends GraphMLHandler
         super.addOutputHandlerProvider(new GenericEdgeOutputHandler());
         super.addOutputHandlerProvider(new ArcEdgeOutputHandler());
         super.addOutputHandlerProvider(new TableOutputHandler());
-        super.addOutputHandlerProvider((OutputHandlerProvider) new PortLabelGraphMLHandler());
-        super.addOutputHandlerProvider((OutputHandlerProvider) new TableGraphMLHandler());
+        super.addOutputHandlerProvider(new PortLabelGraphMLHandler());
+        super.addOutputHandlerProvider(new TableGraphMLHandler());
         super.addOutputHandlerProvider(new NodeRealizerOutputHandler(this));
         super.addOutputHandlerProvider(new EdgeRealizerOutputHandler(this));
         super.addOutputHandlerProvider(new NodeGraphicsOutputHandler(this));
