@@ -31,12 +31,12 @@ public class CellList extends AbstractCollection {
     return size;
   }
 
-  public boolean add(final Object o) {
-    insertBefore(o, null);
+  public boolean add(final Object element) {
+    insertBefore(element, null);
     return true;
   }
 
-  public void add(final int index, final Object o) {
+  public void add(final int index, final Object element) {
     if (index < 0 || index > size) {
       throw new IndexOutOfBoundsException(String.valueOf(index));
     }
@@ -44,7 +44,7 @@ public class CellList extends AbstractCollection {
     for (int i = 0; i < index; i++) {
       c = c.next;
     }
-    insertBefore(o, c);
+    insertBefore(element, c);
   }
 
   /** The first object, or null if the list is empty. */
@@ -63,22 +63,22 @@ public class CellList extends AbstractCollection {
 
   public void reverse() {
     for (ListCell c = first; c != null; c = c.prev) {
-      final ListCell n = c.next;
+      final ListCell next = c.next;
       c.next = c.prev;
-      c.prev = n;
+      c.prev = next;
     }
-    final ListCell f = first;
+    final ListCell oldFirst = first;
     first = last;
-    last = f;
+    last = oldFirst;
   }
 
   /** Sorts stably; the cells stay, their contents move. */
   public void sort(final Comparator comparator) {
-    final Object[] a = toArray();
-    Arrays.sort(a, comparator);
+    final Object[] elements = toArray();
+    Arrays.sort(elements, comparator);
     int i = 0;
     for (ListCell c = first; c != null; c = c.next) {
-      c.info = a[i++];
+      c.info = elements[i++];
     }
   }
 
@@ -114,8 +114,8 @@ public class CellList extends AbstractCollection {
     };
   }
 
-  private void insertBefore(final Object o, final ListCell before) {
-    final ListCell c = new NodeComparator(o);
+  private void insertBefore(final Object element, final ListCell before) {
+    final ListCell c = new NodeComparator(element);
     c.next = before;
     c.prev = before == null ? last : before.prev;
     if (c.prev == null) {
