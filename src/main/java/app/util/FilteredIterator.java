@@ -28,9 +28,9 @@ public class FilteredIterator implements Iterator {
     if (!hasNext) {
       throw new NoSuchElementException();
     }
-    final Object o = next;
+    final Object current = next;
     advance();
-    return o;
+    return current;
   }
 
   private void advance() {
