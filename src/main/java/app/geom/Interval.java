@@ -66,11 +66,11 @@ public class Interval {
 
   /** A copy; the flags ask for nothing more than a plain copy in every use. */
   public Interval copy(boolean mirror, boolean swap) {
-    Interval c = new Interval(0.0d, 0.0d, 0.0d);
+    Interval copy = new Interval(0.0d, 0.0d, 0.0d);
     for (int i = 0; i < segments.size(); i++) {
-      c.segments.add(((double[]) segments.get(i)).clone());
+      copy.segments.add(((double[]) segments.get(i)).clone());
     }
-    return c;
+    return copy;
   }
 
   /**
