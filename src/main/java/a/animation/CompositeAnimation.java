@@ -46,8 +46,8 @@ public class CompositeAnimation implements AnimationObject {
   }
 
   public long preferredDuration() {
-    long d = 0;
-    for (int i = 0; i < members.size(); i++) d = Math.max(d, ((AnimationObject) members.get(i)).preferredDuration());
-    return d;
+    long longest = 0;
+    for (int i = 0; i < members.size(); i++) longest = Math.max(longest, ((AnimationObject) members.get(i)).preferredDuration());
+    return longest;
   }
 }
