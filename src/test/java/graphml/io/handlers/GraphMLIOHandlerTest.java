@@ -78,18 +78,18 @@ public class GraphMLIOHandlerTest {
         assertEquals(2, copy.nodeCount());
         assertEquals(1, copy.edgeCount());
         final Node ca = copy.nodes().node();
-        final NodeRealizer ca1 = copy.getNodeRealizer(ca);
-        assertEquals(40, ca1.getWidth(), 0);
-        assertEquals(20, ca1.getY(), 0);
-        assertEquals(new Color(255, 200, 0, 128), ca1.getFillColor());
-        assertEquals(Color.BLUE, ca1.getLineColor());
-        assertNull(ca1.getTextColor());
-        assertEquals(2, ca1.portCount());
-        assertEquals(20, NodeLabel.toLayout(ca1.getPort(1)).x, 0);
-        assertEquals("node <&> \"a\"", ca1.getLabel(0).getText());
-        final NodeLabelRealizer cLabel = ca1.getLabel(1);
+        final NodeRealizer cra = copy.getNodeRealizer(ca);
+        assertEquals(40, cra.getWidth(), 0);
+        assertEquals(20, cra.getY(), 0);
+        assertEquals(new Color(255, 200, 0, 128), cra.getFillColor());
+        assertEquals(Color.BLUE, cra.getLineColor());
+        assertNull(cra.getTextColor());
+        assertEquals(2, cra.portCount());
+        assertEquals(20, NodeLabel.toLayout(cra.getPort(1)).x, 0);
+        assertEquals("node <&> \"a\"", cra.getLabel(0).getText());
+        final NodeLabelRealizer cLabel = cra.getLabel(1);
         assertEquals(2.5, ((PortLabelModel) cLabel.getLabelModel()).getOffset(), 0);
-        assertSame(ca1.getPort(1), PortLabelModel.findLabel(ca1, cLabel.getModelParameter()));
+        assertSame(cra.getPort(1), PortLabelModel.findLabel(cra, cLabel.getModelParameter()));
         final Edge ce = copy.edges().edge();
         assertSame(ca, ce.source());
         final NodeElement cre = copy.getEdgeRealizer(ce);
@@ -97,7 +97,7 @@ public class GraphMLIOHandlerTest {
         assertEquals(2, cre.pointCount());
         assertEquals(80.5, cre.getPoint(1).x, 0);
         assertEquals(-15, cre.getTargetPoint().x, 0);
-        assertSame(ca1.getPort(1), NodeLabel.sourceOf(cre));
+        assertSame(cra.getPort(1), NodeLabel.sourceOf(cre));
         assertEquals("edge", cre.getLabel(0).getText());
         assertEquals(xml, write(new GraphMLIOHandler(), copy));
     }
