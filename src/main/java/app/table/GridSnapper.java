@@ -18,8 +18,8 @@ class GridSnapper {
         this.spacingY = spacingY;
     }
 
-    public GridSnapper(final LabelLayout labelLayout, final double n, final double n2) {
-        this(labelLayout, false, false, n, n2);
+    public GridSnapper(final LabelLayout origin, final double spacingX, final double spacingY) {
+        this(origin, false, false, spacingX, spacingY);
     }
 
     public boolean isYFixed() {
@@ -41,66 +41,66 @@ class GridSnapper {
     /**
      * Adds the origin instead of rounding. A fixed axis always returns the origin's coordinate.
      */
-    public LabelLayout snapPoint(final double n, final double n2) {
-        return new LabelLayout(this.snapX(n), this.snapY(n2));
+    public LabelLayout snapPoint(final double dx, final double dy) {
+        return new LabelLayout(this.snapX(dx), this.snapY(dy));
     }
 
     // A fixed axis that would have to move reports Double.MAX_VALUE.
-    public Offset2D offsetTo(final double n, final double n2, final double n3) {
-        // n is the grid step. Example: with a step of 10 and a coordinate of 23, floor(2.8) gives
+    public Offset2D offsetTo(final double step, final double dx, final double dy) {
+        // step is the grid step. Example: with a step of 10 and a coordinate of 23, floor(2.8) gives
         // 2, so the offset is 20 - 23 = -3. A coordinate of 25 gives 30 - 25 = 5, so ties round
         // up.
-        double n4 = gridOffset(this.snapX(n2), n);
-        if (this.isXFixed() && Math.abs(n4) > 0.0) {
-            n4 = Double.MAX_VALUE;
+        double offsetX = gridOffset(this.snapX(dx), step);
+        if (this.isXFixed() && Math.abs(offsetX) > 0.0) {
+            offsetX = Double.MAX_VALUE;
         }
-        double n5 = gridOffset(this.snapY(n3), n);
-        if (this.isYFixed() && Math.abs(n5) > 0.0) {
-            n5 = Double.MAX_VALUE;
+        double offsetY = gridOffset(this.snapY(dy), step);
+        if (this.isYFixed() && Math.abs(offsetY) > 0.0) {
+            offsetY = Double.MAX_VALUE;
         }
-        return new Offset2D(n4, n5);
+        return new Offset2D(offsetX, offsetY);
     }
 
     /**
      * Takes the larger axis offset, so a fixed axis that would have to move yields
      * Double.MAX_VALUE.
      */
-    public double maxOffset(final double n, final double n2, final double n3) {
-        final Offset2D offsetTo = this.offsetTo(n, n2, n3);
-        return Math.max(Math.abs(offsetTo.getX()), Math.abs(offsetTo.getY()));
+    public double maxOffset(final double step, final double dx, final double dy) {
+        final Offset2D offset = this.offsetTo(step, dx, dy);
+        return Math.max(Math.abs(offset.getX()), Math.abs(offset.getY()));
     }
 
-    public double minOffset(final double n, final double n2, final double n3) {
-        final Offset2D offsetTo = this.offsetTo(n, n2, n3);
-        return Math.min(Math.abs(offsetTo.getX()), Math.abs(offsetTo.getY()));
+    public double minOffset(final double step, final double dx, final double dy) {
+        final Offset2D offset = this.offsetTo(step, dx, dy);
+        return Math.min(Math.abs(offset.getX()), Math.abs(offset.getY()));
     }
 
-    public final double snapX(final double n) {
+    public final double snapX(final double dx) {
         if (this.isXFixed()) {
             return this.origin.x;
         }
-        return this.origin.x + n;
+        return this.origin.x + dx;
     }
 
-    public final double snapY(final double n) {
+    public final double snapY(final double dy) {
         if (this.isYFixed()) {
             return this.origin.y;
         }
-        return this.origin.y + n;
+        return this.origin.y + dy;
     }
 
-    // Distance from n to the nearest multiple of n2.
-    private static double gridOffset(final double n, final double n2) {
+    // Distance from coordinate to the nearest multiple of step.
+    private static double gridOffset(final double coordinate, final double step) {
         // A step of 0 yields NaN.
-        return Math.floor(n / n2 + 0.5) * n2 - n;
+        return Math.floor(coordinate / step + 0.5) * step - coordinate;
     }
 
-    // As a snap guide: where the guide lies after a drag by n.
-    public final double mapX(final double n) {
-        return this.snapX(n);
+    // As a snap guide: where the guide lies after a drag by dx or dy.
+    public final double mapX(final double dx) {
+        return this.snapX(dx);
     }
 
-    public final double mapY(final double n) {
-        return this.snapY(n);
+    public final double mapY(final double dy) {
+        return this.snapY(dy);
     }
 }
