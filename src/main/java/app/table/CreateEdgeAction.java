@@ -39,19 +39,19 @@ public class CreateEdgeAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent ae) {
-        final GraphView oe = resolveView(ae);
-        if (oe != null) {
-            createEdge(oe);
+        final GraphView view = resolveView(ae);
+        if (view != null) {
+            createEdge(view);
         }
     }
 
-    public void createEdge(final GraphView iv) {
-        final GraphItem editRealizer = findRealizer(iv);
+    public void createEdge(final GraphView view) {
+        final GraphItem editRealizer = findRealizer(view);
         // Editing starts only when a label is found and its bounds overlap the visible rectangle.
         // Partial overlap is enough.
-        if(editRealizer != null && isInView(iv, editRealizer)) {
+        if(editRealizer != null && isInView(view, editRealizer)) {
             final PropertyChangeListener changeListener = getChangeListener();
-            final EditListener editListener = new EditListener(this, iv.getElement(), editRealizer);
+            final EditListener editListener = new EditListener(this, view.getElement(), editRealizer);
             PropertyChangeListener listener;
             // When a PROPERTY_CHANGE_LISTENER value is set, both listeners receive events through
             // the composite, the edit listener first. In altMode, only the edit listener is used.
@@ -67,7 +67,7 @@ public class CreateEdgeAction extends AbstractAction {
             else {
                 listener = editListener;
             }
-            startEditing(iv, editRealizer, listener, isSingleLineMode());
+            startEditing(view, editRealizer, listener, isSingleLineMode());
         }
     }
 
@@ -84,14 +84,14 @@ public class CreateEdgeAction extends AbstractAction {
         return !(o instanceof Boolean) || (Boolean)o;
     }
 
-    protected void startEditing(final GraphView iv, final GraphItem l, final PropertyChangeListener listener, final boolean singleLine) {
+    protected void startEditing(final GraphView view, final GraphItem label, final PropertyChangeListener listener, final boolean singleLine) {
         // The editor opens at the origin of the label box computed for the label's current model
         // parameter.
-        final LabelLayout lfm = l.getBox(l.getModelParameter()).getLayout();
-        iv.editLabel(
-                l,
-                lfm.x,
-                lfm.y,
+        final LabelLayout boxOrigin = label.getBox(label.getModelParameter()).getLayout();
+        view.editLabel(
+                label,
+                boxOrigin.x,
+                boxOrigin.y,
                 listener,
                 singleLine,
                 false
@@ -102,25 +102,25 @@ public class CreateEdgeAction extends AbstractAction {
         return EditorUtils.getView(ae, this.graphView);
     }
 
-    protected GraphItem findRealizer(final GraphView iv) {
-        return findElementRealizer(iv.getElement());
+    protected GraphItem findRealizer(final GraphView view) {
+        return findElementRealizer(view.getElement());
     }
 
     /**
      * Search order: a selected label, then the first selected node, then the first selected edge.
      * The fallback scan runs only when none of these produced a label.
      */
-    GraphItem findElementRealizer(final EditableElement elementInfo) {
+    GraphItem findElementRealizer(final EditableElement graph) {
         GraphItem editRealizer = null;
-        if (!(elementInfo).isSelectionEmpty()) {
-            final OptionalValue elementRealizer = (elementInfo).selectedLabels();
-            if (elementRealizer.ok()) {
-                editRealizer = ((GraphItem)elementRealizer.current());
+        if (!graph.isSelectionEmpty()) {
+            final OptionalValue labels = graph.selectedLabels();
+            if (labels.ok()) {
+                editRealizer = (GraphItem)labels.current();
             }
             else {
-                final NodeCursor np = (elementInfo).selectedNodes();
+                final NodeCursor np = graph.selectedNodes();
                 if (np.ok()) {
-                    final EditorFlags nr = EditorUtils.getRealizer(elementInfo, np.node());
+                    final EditorFlags nr = EditorUtils.getRealizer(graph, np.node());
                     if (nr instanceof LabelContainer) {
                         editRealizer = findLabel((LabelContainer)nr);
                     }
@@ -139,9 +139,9 @@ public class CreateEdgeAction extends AbstractAction {
                     }
                 }
                 else {
-                    final EdgeCursor ec = (elementInfo).selectedEdges();
+                    final EdgeCursor ec = graph.selectedEdges();
                     if (ec.ok()) {
-                        final NodeElement ni = (elementInfo).getRealizer(ec.edge());
+                        final NodeElement ni = graph.getRealizer(ec.edge());
                         if (ni.labelCount() > 0) {
                             editRealizer = ni.getLabel();
                         }
@@ -154,11 +154,11 @@ public class CreateEdgeAction extends AbstractAction {
         }
         if (editRealizer == null) {
             // fall back to the first table node that yields a label
-            final NodeCursor np = (elementInfo).nodes();
+            final NodeCursor np = graph.nodes();
             // Nodes that are not LabelContainers are skipped. In altMode, only the first node is
             // examined.
             while (np.ok()) {
-                final EditorFlags nr = EditorUtils.getRealizer(elementInfo, np.node());
+                final EditorFlags nr = EditorUtils.getRealizer(graph, np.node());
                 if (nr instanceof LabelContainer) {
                     editRealizer = findLabel((LabelContainer)nr);
                     if (editRealizer != null) {
@@ -199,33 +199,33 @@ public class CreateEdgeAction extends AbstractAction {
 
     // Returns an existing label bound to one of the model's specs, or creates one for the first spec.
     NodeLabelRealizer findLabel(final LabelContainer nr) {
-        final Collection c1 = nr.getTableModel().getNodeSpecs();
-        final Collection c2 = nr.getTableModel().getEdgeSpecs();
+        final Collection nodeSpecs = nr.getTableModel().getNodeSpecs();
+        final Collection edgeSpecs = nr.getTableModel().getEdgeSpecs();
         // With no node specs and no edge specs, this returns null without looking at the labels.
-        if (c1.size() + c2.size() > 0) {
+        if (nodeSpecs.size() + edgeSpecs.size() > 0) {
             int i = 0;
-            int createElement;
+            int useNodeSpecs;
             while (true) {
                 if (i >= nr.labelCount()) {
-                    // Running out of labels sets createElement to the node spec count, so a new
+                    // Running out of labels sets useNodeSpecs to the node spec count, so a new
                     // label prefers the first node spec over the first edge spec. For example, 0
                     // node specs and 2 edge specs give a label for the first edge spec.
-                    createElement = c1.size();
+                    useNodeSpecs = nodeSpecs.size();
                     break;
                 }
                 final NodeLabelRealizer l = nr.getLabel(i);
                 // 1 marks a label whose model is a LabelOwner, which is matched against the node
                 // specs. Other labels can only match the edge specs through LabelWrapper.
-                createElement = l.getLabelModel() instanceof LabelOwner ? 1 : 0;
+                useNodeSpecs = l.getLabelModel() instanceof LabelOwner ? 1 : 0;
                 if (EditorFlags.altMode) {
                     break;
                 }
-                if (createElement != 0) {
-                    if (c1.contains(LabelOwner.getSpec(l))) {
+                if (useNodeSpecs != 0) {
+                    if (nodeSpecs.contains(LabelOwner.getSpec(l))) {
                         return l;
                     }
                 }
-                else if (l.getLabelModel() instanceof LabelWrapper && c2.contains(LabelWrapper.getSpec(l))) {
+                else if (l.getLabelModel() instanceof LabelWrapper && edgeSpecs.contains(LabelWrapper.getSpec(l))) {
                     return l;
                 }
                 i++;
@@ -234,25 +234,25 @@ public class CreateEdgeAction extends AbstractAction {
                 }
             }
             // "First" spec means the first one in the collection's iteration order.
-            if (createElement > 0) {
-                return createLabelAt(nr, (NodeLabelSpec)c1.iterator()
+            if (useNodeSpecs > 0) {
+                return createLabelAt(nr, (NodeLabelSpec)nodeSpecs.iterator()
                         .next());
             }
-            if (c2.size() > 0) {
-                return createLabelAt(nr, (EdgeLabelSpec)c2.iterator().next());
+            if (edgeSpecs.size() > 0) {
+                return createLabelAt(nr, (EdgeLabelSpec)edgeSpecs.iterator().next());
             }
             return null;
         }
         return null;
     }
 
-    protected void setLabelText(final GraphItem me, final String s) {
-        me.setText(s);
+    protected void setLabelText(final GraphItem label, final String text) {
+        label.setText(text);
     }
 
-    private static boolean isInView(final GraphView iv, final GraphItem me) {
-        final Rectangle r = iv.getVisibleRect();
-        return Rect2D.overlaps(me.getBounds(), new Rect2D(r.x, r.y, r.width, r.height));
+    private static boolean isInView(final GraphView view, final GraphItem label) {
+        final Rectangle r = view.getVisibleRect();
+        return Rect2D.overlaps(label.getBounds(), new Rect2D(r.x, r.y, r.width, r.height));
     }
     private static final long decodeKey = CipherHelper.register(98635984896886169L, -2887886956232704503L, null).deriveKey(25775080545588L);
 }
