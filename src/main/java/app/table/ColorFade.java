@@ -8,20 +8,20 @@ import java.awt.Color;
 abstract class ColorFade implements FadeStep
 {
 
-    final Color background;
+    final Color originalColor;
     private final NodeElement element;
     private final FadeManager owner;
 
     ColorFade(final FadeManager owner, final NodeElement element) {
         this.owner = owner;
         this.element = element;
-        this.background = element.getColor();
+        this.originalColor = element.getColor();
     }
 
     public void applyTransparent() {
         // Keeps the RGB values but sets alpha to 0, so the element is shown while fully
         // transparent.
-        this.element.setColor(new Color(this.background.getRed(), this.background.getGreen(), this.background.getBlue(),0));
+        this.element.setColor(new Color(this.originalColor.getRed(), this.originalColor.getGreen(), this.originalColor.getBlue(),0));
         this.element.setVisible(true);
     }
 

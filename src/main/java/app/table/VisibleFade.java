@@ -21,7 +21,7 @@ class VisibleFade extends ColorFade {
      * Puts back the colour and the visibility captured in the constructor.
      */
     public void restore() {
-        this.element.setColor(super.background);
+        this.element.setColor(super.originalColor);
         this.element.setVisible(this.wasVisible);
     }
 }
