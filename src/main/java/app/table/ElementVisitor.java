@@ -8,14 +8,14 @@ import app.graph.NodeCursor;
  */
 public interface ElementVisitor {
   /**
-   * @param element the current graph model
-   * @param edge the cursor to visit
+   * @param graph the current graph model
+   * @param edges the cursor to visit
    */
-  void visitIterator(final GraphModel element, final EdgeCursor edge);
+  void visitIterator(final GraphModel graph, final EdgeCursor edges);
 
   /**
-   * @param element the current graph model
-   * @param node the node to visit
+   * @param graph the current graph model
+   * @param nodes the cursor on the node to visit
    */
-  void visitNode(final GraphModel element, final NodeCursor node);
+  void visitNode(final GraphModel graph, final NodeCursor nodes);
 }
