@@ -6,5 +6,5 @@ import java.util.EventListener;
  * Receives one callback per selection event.
  */
 public interface Graph2DSelectionListener extends EventListener {
-    void onGraph2DSelectionEvent(final Graph2DSelectionEvent p0);
+    void onGraph2DSelectionEvent(final Graph2DSelectionEvent event);
 }
