@@ -24,9 +24,9 @@ final class CachedItemPainter implements Drawable {
         this.paintItem(graphics2D, getGraph(), this.getEdge());
     }
 
-    private void paintItem(final Graphics2D graphics2D, final GraphModel set, final a.graph.GraphEdge set2) {
-        if (set != null && set2 != null) {
-            this.owner.paintEdge(graphics2D, set.getEdgeRealizer(set2), this.clipOffset);
+    private void paintItem(final Graphics2D graphics2D, final GraphModel graph, final a.graph.GraphEdge edge) {
+        if (graph != null && edge != null) {
+            this.owner.paintEdge(graphics2D, graph.getEdgeRealizer(edge), this.clipOffset);
         }
     }
 
@@ -35,9 +35,9 @@ final class CachedItemPainter implements Drawable {
         return this.computeBounds(getGraph(), this.getEdge());
     }
 
-    private Rectangle computeBounds(final GraphModel set, final a.graph.GraphEdge set2) {
-        if (set != null && set2 != null) {
-            return this.owner.getEdgeBounds(set.getEdgeRealizer(set2), this.clipOffset);
+    private Rectangle computeBounds(final GraphModel graph, final a.graph.GraphEdge edge) {
+        if (graph != null && edge != null) {
+            return this.owner.getEdgeBounds(graph.getEdgeRealizer(edge), this.clipOffset);
         }
         // A width and height of -1 make the rectangle empty.
         return new Rectangle(0, 0, -1, -1);
@@ -46,9 +46,9 @@ final class CachedItemPainter implements Drawable {
     /**
      * A null argument clears that reference. The clip offset is held strongly.
      */
-    void setTarget(final GraphModel referent, final a.graph.GraphEdge referent2, final LabelLayout clipOffset) {
-        this.graphRef = ((referent == null) ? null : new WeakReference<Object>(referent));
-        this.edgeRef = ((referent2 == null) ? null : new WeakReference<a.graph.GraphEdge>(referent2));
+    void setTarget(final GraphModel graph, final a.graph.GraphEdge edge, final LabelLayout clipOffset) {
+        this.graphRef = ((graph == null) ? null : new WeakReference<Object>(graph));
+        this.edgeRef = ((edge == null) ? null : new WeakReference<a.graph.GraphEdge>(edge));
         this.clipOffset = clipOffset;
     }
 
