@@ -14,8 +14,8 @@ class EdgeFilter extends DataProviderAdapter {
      */
     public boolean getBool(final Object o) {
         if (o instanceof a.graph.GraphEdge) {
-            final a.graph.GraphEdge set = (a.graph.GraphEdge)o;
-            return this.owner.accepts(set);
+            final a.graph.GraphEdge edge = (a.graph.GraphEdge)o;
+            return this.owner.accepts(edge);
         }
         return false;
     }
