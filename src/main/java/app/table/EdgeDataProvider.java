@@ -10,17 +10,17 @@ import a.util.DataProviderAdapter;
 public class EdgeDataProvider extends DataProviderAdapter implements DataProvider {
     private EdgeValue valueWrapper;
 
-    public EdgeDataProvider(final GraphModel set, final boolean ignoreBend) {
+    public EdgeDataProvider(final GraphModel graph, final boolean ignoreBend) {
         // Passes true for the middle flag.
-        this(set, true, ignoreBend);
+        this(graph, true, ignoreBend);
     }
 
-    public EdgeDataProvider(final GraphModel set, final boolean b, final boolean ignoreBend) {
+    public EdgeDataProvider(final GraphModel graph, final boolean b, final boolean ignoreBend) {
         // The graph must not be null.
-        if (set == null) {
+        if (graph == null) {
             throw new NullPointerException();
         }
-        this.valueWrapper = new EdgeValue(set, b, ignoreBend);
+        this.valueWrapper = new EdgeValue(graph, b, ignoreBend);
     }
 
     public Object get(final Object o) {
