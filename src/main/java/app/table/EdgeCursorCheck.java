@@ -6,12 +6,12 @@ import app.graph.GraphEdge;
 
 final class EdgeCursorCheck implements IncrementalTask {
 	private final EdgeCursor edgeCursor;
-	private final Element nodeSource;
+	private final Element node;
 	private final EdgeTraversal owner;
 
 	EdgeCursorCheck(EdgeTraversal traversal, Element node) {
 		owner = traversal;
-		nodeSource = node;
+		this.node = node;
 		edgeCursor = node.edges();
 	}
 
@@ -51,7 +51,7 @@ final class EdgeCursorCheck implements IncrementalTask {
 
 		// The node is marked visited only after all of its edges have been walked.
 		if (!state) {
-			owner.visited.set(nodeSource.index());
+			owner.visited.set(node.index());
 		}
 
 		return !edgeCursor.ok();
