@@ -15,12 +15,12 @@ class CompositeRenderable extends ItemList
         implements Renderable {
 
     public void paint(Graphics2D gfx) {
-        OptionalValue vc = cursor();
+        OptionalValue cursor = cursor();
 
         // Children paint in list order, so later ones draw over earlier ones.
-        while (vc.ok()) {
-            ((Renderable) vc.current()).paint(gfx);
-            vc.next();
+        while (cursor.ok()) {
+            ((Renderable) cursor.current()).paint(gfx);
+            cursor.next();
         }
     }
 
@@ -29,12 +29,12 @@ class CompositeRenderable extends ItemList
         // rather than a point at the origin.
         if (isEmpty()) return new Rectangle(0, 0, -1, -1);
 
-        OptionalValue vc = cursor();
+        OptionalValue cursor = cursor();
         // getBounds() on the child's bounds makes a new Rectangle, so the union below never
         // changes a child's own bounds.
-        Rectangle bounds = ((Renderable) vc.current()).getBounds().getBounds();
-        for (vc.next(); vc.ok(); vc.next()) {
-            RectTransforms.union(((Renderable) vc.current()).getBounds(), bounds, bounds);
+        Rectangle bounds = ((Renderable) cursor.current()).getBounds().getBounds();
+        for (cursor.next(); cursor.ok(); cursor.next()) {
+            RectTransforms.union(((Renderable) cursor.current()).getBounds(), bounds, bounds);
         }
         return bounds;
     }
