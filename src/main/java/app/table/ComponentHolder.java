@@ -11,7 +11,7 @@ final class ComponentHolder {
 	Resolver resolver;
 	Converter converter;
 	Indexer indexer;
-	BoundsCallback provider;
+	BoundsCallback boundsCallback;
 
 	ComponentHolder(String name) {
 		this.name = name;
