@@ -224,8 +224,8 @@ public class AnimatedRoute implements AnimationObject {
         if(this.renderer != null) {
             GraphView view = this.renderer.view;
             EditableElement element = this.renderer.element;
-            CompositeAnimation animation;
-            (animation = new CompositeAnimation()).add(view);
+            CompositeAnimation animation = new CompositeAnimation();
+            animation.add(view);
             animation.add(new ElementRefresher(this, element));
             if(this.active) {
                 animation.add(Animations.wrap(this));
