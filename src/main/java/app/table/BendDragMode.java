@@ -50,9 +50,9 @@ class BendDragMode {
 		}
 		if (grid != null) {
 			// the snapper takes coordinates relative to its origin, which snapX(0) and snapY(0) give
-			Offset2D o = grid.offsetTo(grid.getSpacingX(), x - grid.snapX(0), y - grid.snapY(0));
-			if (!alignedX && Math.abs(o.x) <= distance) sx = x + o.x;
-			if (!alignedY && Math.abs(o.y) <= distance) sy = y + o.y;
+			Offset2D offset = grid.offsetTo(grid.getSpacingX(), x - grid.snapX(0), y - grid.snapY(0));
+			if (!alignedX && Math.abs(offset.x) <= distance) sx = x + offset.x;
+			if (!alignedY && Math.abs(offset.y) <= distance) sy = y + offset.y;
 		}
 		return new LabelLayout(sx, sy);
 	}
