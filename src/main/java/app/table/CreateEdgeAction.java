@@ -141,12 +141,12 @@ public class CreateEdgeAction extends AbstractAction {
                 else {
                     final EdgeCursor ec = graph.selectedEdges();
                     if (ec.ok()) {
-                        final NodeElement ni = graph.getRealizer(ec.edge());
-                        if (ni.labelCount() > 0) {
-                            editRealizer = ni.getLabel();
+                        final NodeElement edgeRealizer = graph.getRealizer(ec.edge());
+                        if (edgeRealizer.labelCount() > 0) {
+                            editRealizer = edgeRealizer.getLabel();
                         }
                         else {
-                            editRealizer = getNodeRealizer(ni);
+                            editRealizer = getNodeRealizer(edgeRealizer);
                         }
                     }
                 }
@@ -174,8 +174,8 @@ public class CreateEdgeAction extends AbstractAction {
         return editRealizer;
     }
 
-    protected EdgeLabel getNodeRealizer(final NodeElement ni) {
-        return ni.getLabel();
+    protected EdgeLabel getNodeRealizer(final NodeElement edgeRealizer) {
+        return edgeRealizer.getLabel();
     }
 
     protected NodeLabelRealizer getLabelRealizer(final EditorFlags nr) {
