@@ -38,7 +38,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
   /** the layouter that routes the edges marked for routing, may be {@code null} */
   private Layouter delegate;
   /** key under which the port provider of the state is registered while the delegate runs, or {@code null} */
-  private Object savedKey;
+  private Object portKey;
   /** whether edges are split, rerouted and joined instead of only getting their ports */
   private boolean enabled;
 
@@ -47,10 +47,10 @@ public class EdgeBendingLayouter extends AbstractLayouter {
   }
 
   // The given layouter becomes the core layouter; the routing delegate starts with a default.
-  public EdgeBendingLayouter(Layouter delegate) {
-    super(delegate);
+  public EdgeBendingLayouter(Layouter coreLayouter) {
+    super(coreLayouter);
     this.delegate = new DefaultLayouter();
-    savedKey = DefaultLayouter.DEFAULT_KEY;
+    portKey = DefaultLayouter.DEFAULT_KEY;
     enabled = false;
   }
 
@@ -245,17 +245,17 @@ public class EdgeBendingLayouter extends AbstractLayouter {
         break;
       }
     }
-    DataProvider labelPlacement = null;
+    DataProvider savedProvider = null;
     // The state's port provider replaces whatever is under the key while the delegate runs.
     // Afterwards the earlier provider is put back, or the key is removed if there was none.
     Object key = getPortKey();
     if (key != null) {
-      labelPlacement = descr.getDataProvider(key);
+      savedProvider = descr.getDataProvider(key);
       descr.addDataProvider(key, orientations.getPortProvider());
     }
     layouter.doLayout(descr);
-    if (labelPlacement != null) {
-      descr.addDataProvider(key, labelPlacement);
+    if (savedProvider != null) {
+      descr.addDataProvider(key, savedProvider);
     } else {
       descr.removeDataProvider(key);
     }
@@ -806,12 +806,12 @@ public class EdgeBendingLayouter extends AbstractLayouter {
 
   // Returns the key under which the port provider is registered while the delegate runs.
   private Object getPortKey() {
-    return savedKey;
+    return portKey;
   }
 
   // Sets the key under which the port provider is registered while the delegate runs.
   private void setPortKey(Object key) {
-    savedKey = key;
+    portKey = key;
   }
 
   // Returns whether edges are split, rerouted and joined. Disabled by default.
