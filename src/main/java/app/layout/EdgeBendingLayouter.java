@@ -150,7 +150,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
 
   /** Splits the edges at the layout of the node that the state assigns to each node. Self-loops, edges
    * between overlapping nodes and edges without a split point are marked for routing instead. */
-  private static void splitEdges(LayoutDescriptor descr, BendState orientations) {
+  private static void splitEdges(LayoutDescriptor descr, BendState state) {
     final boolean interrupted = LayoutDescriptor.interrupted;
     // Walks copies of the node and edge lists, so edges and nodes that splitEdge adds are not
     // visited in this pass.
@@ -159,7 +159,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
       Node currentNode = nodes.node();
       // Only nodes that the state maps to another node are split. bbox is the layout of that other
       // node, not of the current one.
-      Node opposite = BendState.getOpposite(orientations, currentNode, descr);
+      Node opposite = BendState.getOpposite(state, currentNode, descr);
       if (opposite != null) {
         NodeLayout bbox = descr.getNodeLayout(opposite);
         EdgeCursor edges = new EdgeList(currentNode.edges()).edges();
@@ -169,28 +169,28 @@ public class EdgeBendingLayouter extends AbstractLayouter {
           // have ports.
           if (edge.isSelfLoop() || Rect2D.intersects(descr.getBounds(edge.source()),
                                                      descr.getBounds(edge.target()))) {
-            orientations.markForRouting(edge);
+            state.markForRouting(edge);
           } else {
             final NodeIntMap qBends = descr.getEdgeGeometry(edge);
             if (currentNode.equals(edge.source())
-                && orientations.hasSourcePort(edge)
-                && !orientations.isMarkedForRouting(edge)) {
+                && state.hasSourcePort(edge)
+                && !state.isMarkedForRouting(edge)) {
               // At the source, the route runs from bbox to the target, and the edge is split at
               // the last route point.
               Route result = RouteFinder.computeRoute(qBends, bbox, descr.getLayout(edge.target()));
               LabelLayout split = result.pointCount() > 0 ? result.lastPoint() : null;
               if (split == null) {
                 // no split point: let the delegate route the edge
-                orientations.markForRouting(edge);
-                orientations.resetEdge(edge, descr);
+                state.markForRouting(edge);
+                state.resetEdge(edge, descr);
               } else {
-                BendState.splitEdge(orientations, edge, currentNode,
+                BendState.splitEdge(state, edge, currentNode,
                                     bbox,
-                                    BendState.toSplitPoint(orientations, descr, split), descr);
+                                    BendState.toSplitPoint(state, descr, split), descr);
               }
             } else if (edge.target().equals(currentNode)
-                && orientations.hasTargetPort(edge)
-                && !orientations.isMarkedForRouting(edge)) {
+                && state.hasTargetPort(edge)
+                && !state.isMarkedForRouting(edge)) {
               // At the target, the route runs from the source to bbox, and the edge is split at
               // the first route point.
               Route result = RouteFinder.computeRoute(qBends,
@@ -199,14 +199,14 @@ public class EdgeBendingLayouter extends AbstractLayouter {
               LabelLayout split = result.pointCount() > 0 ? result.firstPoint() : null;
               if (split == null) {
                 // no split point: let the delegate route the edge
-                orientations.markForRouting(edge);
-                orientations.resetEdge(edge, descr);
+                state.markForRouting(edge);
+                state.resetEdge(edge, descr);
               } else {
-                BendState.splitEdge(orientations,
+                BendState.splitEdge(state,
                                     edge,
                                     currentNode,
                                     bbox,
-                                    BendState.toSplitPoint(orientations, descr, split), descr);
+                                    BendState.toSplitPoint(state, descr, split), descr);
               }
             }
           }
@@ -225,7 +225,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
 
   /** Lets the delegate lay out the edges marked for routing while all other edges are hidden. */
   private void routeMarkedEdges(LayoutDescriptor descr,
-                                BendState orientations) {
+                                BendState state) {
     final boolean interrupted = LayoutDescriptor.interrupted;
     Layouter layouter = getDelegate();
     // With no delegate, marked edges keep the geometry they have now.
@@ -237,7 +237,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
     EdgeCursor allEdges = descr.edges();
     while (allEdges.ok()) {
       GraphEdge edge = allEdges.edge();
-      if (!orientations.isMarkedForRouting(edge)) {
+      if (!state.isMarkedForRouting(edge)) {
         mask.hide(edge);
       }
       allEdges.next();
@@ -251,7 +251,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
     Object key = getPortKey();
     if (key != null) {
       savedProvider = descr.getDataProvider(key);
-      descr.addDataProvider(key, orientations.getPortProvider());
+      descr.addDataProvider(key, state.getPortProvider());
     }
     layouter.doLayout(descr);
     if (savedProvider != null) {
@@ -264,24 +264,24 @@ public class EdgeBendingLayouter extends AbstractLayouter {
 
   /** Joins the split parts of the edges back into their base edges and removes the dummy nodes of the state. */
   private static void mergeSplitEdges(LayoutDescriptor descr,
-                                      BendState orientations) {
+                                      BendState state) {
     final boolean interrupted = LayoutDescriptor.interrupted;
     // Each merged edge is a split part. Its slot names the base edge and tells whether the part
     // belongs at the base edge's source.
-    EdgeCursor allEdges = orientations.getMergedEdges().edges();
+    EdgeCursor allEdges = state.getMergedEdges().edges();
     while (allEdges.ok()) {
       GraphEdge edge = allEdges.edge();
-      EdgeSlot config = orientations.getSlot(edge);
+      EdgeSlot config = state.getSlot(edge);
       boolean isSource = EdgeSlot.isSource(config);
       GraphEdge baseEdge = EdgeSlot.getEdge(config);
       PointList source = descr.getPointList(baseEdge);
       PointList target = descr.getPointList(edge);
-      int dir = BendState.getDirection(orientations, descr, edge, isSource);
-      LabelLayout sourceLabel = (LabelLayout) BendState.getSourcePoints(orientations).get(edge);
+      int dir = BendState.getDirection(state, descr, edge, isSource);
+      LabelLayout sourceLabel = (LabelLayout) BendState.getSourcePoints(state).get(edge);
       if (interrupted) {
         break;
       }
-      LabelLayout targetLabel = (LabelLayout) BendState.getTargetPoints(orientations).get(edge);
+      LabelLayout targetLabel = (LabelLayout) BendState.getTargetPoints(state).get(edge);
       // If no point is stored, the part's own ends are used crosswise: its target end for
       // sourceLabel and its source end for targetLabel.
       if (sourceLabel == null) {
@@ -293,7 +293,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
       if (isSource) {
         // drop the points of the base edge inside the node at its source
         source.removeAll(pointsInside(descr, baseEdge, baseEdge.source(),
-                                      orientations));
+                                      state));
         mergePoints(sourceLabel, source, target,
                     descr.getSourcePointAbs(baseEdge), dir, true);
         // put the points of the split part in front, in their original order
@@ -309,7 +309,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
       } else {
         // drop the points of the base edge inside the node at its target
         source.removeAll(pointsInside(descr, baseEdge, baseEdge.target(),
-                                      orientations));
+                                      state));
         mergePoints(targetLabel, source, target,
                     descr.getTargetPointAbs(baseEdge), dir, false);
         source.addAll(target);
@@ -324,7 +324,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
       }
     }
     // Dummy nodes are removed only after every split part has been joined and deleted.
-    NodeCursor inc = orientations.getDummyNodes().nodes();
+    NodeCursor inc = state.getDummyNodes().nodes();
     while (inc.ok()) {
       descr.removeNode(inc.node());
       inc.next();
@@ -581,11 +581,11 @@ public class EdgeBendingLayouter extends AbstractLayouter {
   /** Returns the points of the edge that lie inside the bounds of the node the state maps the given node to. */
   private static List pointsInside(LayoutDescriptor descr, GraphEdge edge,
                                    Node oppositeNode,
-                                   BendState orientations) {
+                                   BendState state) {
     final boolean interrupted = LayoutDescriptor.interrupted;
     List l = new ArrayList();
     // Uses the bounds of the node the state maps to, not those of the given node.
-    Rect2D routingBox = descr.getBounds(orientations.getMappedNode(oppositeNode));
+    Rect2D routingBox = descr.getBounds(state.getMappedNode(oppositeNode));
     PointList edgeLabels = descr.getPointList(edge);
     for (LabelLayout el : (Iterable<LabelLayout>) edgeLabels) {
       if (!routingBox.contains(el)) {
@@ -620,14 +620,14 @@ public class EdgeBendingLayouter extends AbstractLayouter {
                                                LayoutDescriptor descr,
                                                GraphEdge edge,
                                                boolean isSource,
-                                               BendState orientations) {
+                                               BendState state) {
     if (config == null) {
       return null;
     }
     if (config.isFixed()) {
       GraphEdgeMap xBends = isSource
-                                      ? BendState.getSourcePoints(orientations)
-                                      : BendState.getTargetPoints(orientations);
+                                      ? BendState.getSourcePoints(state)
+                                      : BendState.getTargetPoints(state);
       LabelLayout bend = null;
       // A point stored in the state is preferred. After an interruption, the descriptor's current
       // point is used instead.
@@ -751,9 +751,9 @@ public class EdgeBendingLayouter extends AbstractLayouter {
                                            LayoutDescriptor store,
                                            BendContext info,
                                            boolean isSource,
-                                           BendState orientations) {
+                                           BendState state) {
     return BendContext.createPort(info, edge, isSource, store,
-                                  orientations);
+                                  state);
   }
 
   /** Moves the port of the edge at the given node as the placement demands.
@@ -849,8 +849,8 @@ public class EdgeBendingLayouter extends AbstractLayouter {
                                     LayoutDescriptor descr,
                                     GraphEdge edge,
                                     boolean isSource,
-                                    BendState orientations) {
-    return createPlacement(config, descr, edge, isSource, orientations);
+                                    BendState state) {
+    return createPlacement(config, descr, edge, isSource, state);
   }
 
   static double spacing(LayoutDescriptor store, Node node1, Node node2) {
