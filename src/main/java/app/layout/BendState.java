@@ -106,7 +106,7 @@ class BendState {
   }
 
   /** The box node around the given node, or null. */
-  Node getMappedNode(Node node) {
+  Node getBox(Node node) {
     return (Node) boxes.get(node);
   }
 
@@ -124,8 +124,8 @@ class BendState {
    * The box node around the node, made on first use for a node at which an edge end has a port. Its
    * margin is the spacing to the nearest neighbor the node does not overlap. Null for other nodes.
    */
-  static Node getOpposite(BendState state, Node node, LayoutDescriptor descr) {
-    Node box = state.getMappedNode(node);
+  static Node getOrCreateBox(BendState state, Node node, LayoutDescriptor descr) {
+    Node box = state.getBox(node);
     if (box != null) {
       return box;
     }
@@ -189,7 +189,7 @@ class BendState {
   static int getDirection(BendState state, LayoutDescriptor descr, GraphEdge part, boolean isSource) {
     Node node = isSource ? part.source() : part.target();
     Node dummy = isSource ? part.target() : part.source();
-    return inward(descr.getLayout(state.getMappedNode(node)), descr.getCenter(dummy));
+    return inward(descr.getLayout(state.getBox(node)), descr.getCenter(dummy));
   }
 
   static GraphEdgeMap getSourcePoints(BendState state) {

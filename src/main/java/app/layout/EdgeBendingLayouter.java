@@ -157,11 +157,11 @@ public class EdgeBendingLayouter extends AbstractLayouter {
     NodeCursor nodes = new NodeList(descr.nodes()).nodes();
     while (nodes.ok()) {
       Node currentNode = nodes.node();
-      // Only nodes that the state maps to another node are split. bbox is the layout of that other
+      // Only nodes that the state makes a box node for are split. bbox is the layout of that box
       // node, not of the current one.
-      Node opposite = BendState.getOpposite(state, currentNode, descr);
-      if (opposite != null) {
-        NodeLayout bbox = descr.getNodeLayout(opposite);
+      Node box = BendState.getOrCreateBox(state, currentNode, descr);
+      if (box != null) {
+        NodeLayout bbox = descr.getNodeLayout(box);
         EdgeCursor edges = new EdgeList(currentNode.edges()).edges();
         while (edges.ok()) {
           GraphEdge edge = edges.edge();
@@ -580,12 +580,12 @@ public class EdgeBendingLayouter extends AbstractLayouter {
 
   /** Returns the points of the edge that lie inside the bounds of the node the state maps the given node to. */
   private static List pointsInside(LayoutDescriptor descr, GraphEdge edge,
-                                   Node oppositeNode,
+                                   Node node,
                                    BendState state) {
     final boolean interrupted = LayoutDescriptor.interrupted;
     List l = new ArrayList();
     // Uses the bounds of the node the state maps to, not those of the given node.
-    Rect2D routingBox = descr.getBounds(state.getMappedNode(oppositeNode));
+    Rect2D routingBox = descr.getBounds(state.getBox(node));
     PointList edgeLabels = descr.getPointList(edge);
     for (LabelLayout el : (Iterable<LabelLayout>) edgeLabels) {
       if (!routingBox.contains(el)) {
