@@ -271,50 +271,50 @@ public class EdgeBendingLayouter extends AbstractLayouter {
     EdgeCursor allEdges = state.getMergedEdges().edges();
     while (allEdges.ok()) {
       GraphEdge edge = allEdges.edge();
-      EdgeSlot config = state.getSlot(edge);
-      boolean isSource = EdgeSlot.isSource(config);
-      GraphEdge baseEdge = EdgeSlot.getEdge(config);
-      PointList source = descr.getPointList(baseEdge);
-      PointList target = descr.getPointList(edge);
+      EdgeSlot slot = state.getSlot(edge);
+      boolean isSource = EdgeSlot.isSource(slot);
+      GraphEdge baseEdge = EdgeSlot.getEdge(slot);
+      PointList basePoints = descr.getPointList(baseEdge);
+      PointList partPoints = descr.getPointList(edge);
       int dir = BendState.getDirection(state, descr, edge, isSource);
-      LabelLayout sourceLabel = (LabelLayout) BendState.getSourcePoints(state).get(edge);
+      LabelLayout sourcePoint = (LabelLayout) BendState.getSourcePoints(state).get(edge);
       if (interrupted) {
         break;
       }
-      LabelLayout targetLabel = (LabelLayout) BendState.getTargetPoints(state).get(edge);
+      LabelLayout targetPoint = (LabelLayout) BendState.getTargetPoints(state).get(edge);
       // If no point is stored, the part's own ends are used crosswise: its target end for
-      // sourceLabel and its source end for targetLabel.
-      if (sourceLabel == null) {
-        sourceLabel = descr.getTargetPointAbs(edge);
+      // sourcePoint and its source end for targetPoint.
+      if (sourcePoint == null) {
+        sourcePoint = descr.getTargetPointAbs(edge);
       }
-      if (targetLabel == null) {
-        targetLabel = descr.getSourcePointAbs(edge);
+      if (targetPoint == null) {
+        targetPoint = descr.getSourcePointAbs(edge);
       }
       if (isSource) {
         // drop the points of the base edge inside the node at its source
-        source.removeAll(pointsInside(descr, baseEdge, baseEdge.source(),
+        basePoints.removeAll(pointsInside(descr, baseEdge, baseEdge.source(),
                                       state));
-        mergePoints(sourceLabel, source, target,
+        mergePoints(sourcePoint, basePoints, partPoints,
                     descr.getSourcePointAbs(baseEdge), dir, true);
         // put the points of the split part in front, in their original order
-        target.reverse();
-        for (LabelLayout l : (Iterable<LabelLayout>) target) {
-          source.add(0, l);
+        partPoints.reverse();
+        for (LabelLayout l : (Iterable<LabelLayout>) partPoints) {
+          basePoints.add(0, l);
           if (interrupted) {
             break;
           }
         }
-        descr.setPoints(baseEdge, source);
-        descr.setSourcePointAbs(baseEdge, targetLabel);
+        descr.setPoints(baseEdge, basePoints);
+        descr.setSourcePointAbs(baseEdge, targetPoint);
       } else {
         // drop the points of the base edge inside the node at its target
-        source.removeAll(pointsInside(descr, baseEdge, baseEdge.target(),
+        basePoints.removeAll(pointsInside(descr, baseEdge, baseEdge.target(),
                                       state));
-        mergePoints(targetLabel, source, target,
+        mergePoints(targetPoint, basePoints, partPoints,
                     descr.getTargetPointAbs(baseEdge), dir, false);
-        source.addAll(target);
-        descr.setPoints(baseEdge, source);
-        descr.setTargetPointAbs(baseEdge, sourceLabel);
+        basePoints.addAll(partPoints);
+        descr.setPoints(baseEdge, basePoints);
+        descr.setTargetPointAbs(baseEdge, sourcePoint);
       }
       // The part is removed only after its points have been copied into the base edge.
       descr.removeEdge(edge);
@@ -324,10 +324,10 @@ public class EdgeBendingLayouter extends AbstractLayouter {
       }
     }
     // Dummy nodes are removed only after every split part has been joined and deleted.
-    NodeCursor inc = state.getDummyNodes().nodes();
-    while (inc.ok()) {
-      descr.removeNode(inc.node());
-      inc.next();
+    NodeCursor dummies = state.getDummyNodes().nodes();
+    while (dummies.ok()) {
+      descr.removeNode(dummies.node());
+      dummies.next();
       if (interrupted) {
         break;
       }
