@@ -171,13 +171,13 @@ public class EdgeBendingLayouter extends AbstractLayouter {
                                                      descr.getBounds(edge.target()))) {
             state.markForRouting(edge);
           } else {
-            final NodeIntMap qBends = descr.getEdgeGeometry(edge);
+            final NodeIntMap bends = descr.getEdgeGeometry(edge);
             if (currentNode.equals(edge.source())
                 && state.hasSourcePort(edge)
                 && !state.isMarkedForRouting(edge)) {
               // At the source, the route runs from bbox to the target, and the edge is split at
               // the last route point.
-              Route result = RouteFinder.computeRoute(qBends, bbox, descr.getLayout(edge.target()));
+              Route result = RouteFinder.computeRoute(bends, bbox, descr.getLayout(edge.target()));
               LabelLayout split = result.pointCount() > 0 ? result.lastPoint() : null;
               if (split == null) {
                 // no split point: let the delegate route the edge
@@ -193,7 +193,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
                 && !state.isMarkedForRouting(edge)) {
               // At the target, the route runs from the source to bbox, and the edge is split at
               // the first route point.
-              Route result = RouteFinder.computeRoute(qBends,
+              Route result = RouteFinder.computeRoute(bends,
                                                       descr.getLayout(edge.source()),
                                                       bbox);
               LabelLayout split = result.pointCount() > 0 ? result.firstPoint() : null;
