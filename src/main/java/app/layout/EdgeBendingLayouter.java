@@ -342,55 +342,55 @@ public class EdgeBendingLayouter extends AbstractLayouter {
 
   /** Adds the end point of a split part to the points of the base edge, projecting points onto the
    * course of the base edge where the split part runs beyond the end point in direction dir. If
-   * nullOnEdgeIncident is set, the points are joined at the start of the base edge. */
-  private static void mergePoints(LabelLayout labelLayout,
-                                  PointList regularLabels,
-                                  PointList edgeLabels,
-                                  LabelLayout targetPosition,
+   * atStart is set, the points are joined at the start of the base edge. */
+  private static void mergePoints(LabelLayout endPoint,
+                                  PointList basePoints,
+                                  PointList partPoints,
+                                  LabelLayout baseEnd,
                                   int dir,
-                                  boolean nullOnEdgeIncident) {
+                                  boolean atStart) {
     final boolean interrupted = LayoutDescriptor.interrupted;
     // If the part has no points, only the end point is added. It goes at the front when joining at
     // the start and at the back otherwise.
-    if (edgeLabels.isEmpty()) {
-      if (nullOnEdgeIncident) {
-        regularLabels.add(0, labelLayout);
+    if (partPoints.isEmpty()) {
+      if (atStart) {
+        basePoints.add(0, endPoint);
       } else {
-        regularLabels.add(labelLayout);
+        basePoints.add(endPoint);
       }
       return;
     }
 
     // Reversing lets the code below always work at the tail of both lists. The reversal at the end
     // restores the order. The early return above needs no restore.
-    if (nullOnEdgeIncident) {
+    if (atStart) {
       // work from the start of the base edge
-      regularLabels.reverse();
-      edgeLabels.reverse();
+      basePoints.reverse();
+      partPoints.reverse();
     }
-    trimPoints(labelLayout, edgeLabels, dir);
-    LabelLayout firstNoteworthy = (LabelLayout) edgeLabels.first();
+    trimPoints(endPoint, partPoints, dir);
+    LabelLayout firstNoteworthy = (LabelLayout) partPoints.first();
     // If the base edge has no points, the end point itself serves as the previous point.
     LabelLayout previousNotable =
-      regularLabels.isEmpty() ? labelLayout
-               : (LabelLayout) regularLabels.last();
+      basePoints.isEmpty() ? endPoint
+               : (LabelLayout) basePoints.last();
 
     // The part's first point is only moved when the end point lies beyond it. If all three points
     // are aligned, nothing is added at all.
-    if (isBeyond(firstNoteworthy, labelLayout, dir)) {
-      if (!isAligned(labelLayout, firstNoteworthy, previousNotable,
+    if (isBeyond(firstNoteworthy, endPoint, dir)) {
+      if (!isAligned(endPoint, firstNoteworthy, previousNotable,
                      dir)) {
-        ArrayList<LabelLayout> labels = new ArrayList<>();
-        ArrayList<LabelLayout> notes = new ArrayList<>();
-        if (regularLabels.isEmpty()) {
-          edgeLabels.remove(firstNoteworthy);
-          notes.add(project(firstNoteworthy, previousNotable,
-                            targetPosition, dir));
+        ArrayList<LabelLayout> removals = new ArrayList<>();
+        ArrayList<LabelLayout> additions = new ArrayList<>();
+        if (basePoints.isEmpty()) {
+          partPoints.remove(firstNoteworthy);
+          additions.add(project(firstNoteworthy, previousNotable,
+                            baseEnd, dir));
         } else {
           // The first base point only sets lastSigPos: the point itself if it is before
-          // firstNoteworthy, otherwise targetPosition. After that it is the base point before l.
+          // firstNoteworthy, otherwise baseEnd. After that it is the base point before l.
           LabelLayout lastSigPos = null;
-          for (LabelLayout l : (Iterable<LabelLayout>) regularLabels) {
+          for (LabelLayout l : (Iterable<LabelLayout>) basePoints) {
             if (interrupted) {
               break;
             }
@@ -398,16 +398,16 @@ public class EdgeBendingLayouter extends AbstractLayouter {
               if (isBefore(l, firstNoteworthy, dir)) {
                 lastSigPos = l;
               } else {
-                lastSigPos = targetPosition;
+                lastSigPos = baseEnd;
               }
               continue;
             }
             if (isBefore(l, firstNoteworthy, dir)) {
-              labels.add(lastSigPos);
+              removals.add(lastSigPos);
             }
             if (isAfter(l, firstNoteworthy, dir)) {
-              edgeLabels.remove(firstNoteworthy);
-              notes.add(project(firstNoteworthy, lastSigPos,
+              partPoints.remove(firstNoteworthy);
+              additions.add(project(firstNoteworthy, lastSigPos,
                                 l, dir));
               if (interrupted) {
                 break;
@@ -417,24 +417,24 @@ public class EdgeBendingLayouter extends AbstractLayouter {
           }
         }
         // Additions and removals are collected during the loop and applied afterwards, so
-        // regularLabels is not changed while it is being iterated.
-        for (LabelLayout note : notes) {
-          regularLabels.add(note);
+        // basePoints is not changed while it is being iterated.
+        for (LabelLayout addition : additions) {
+          basePoints.add(addition);
         }
-        for (LabelLayout remove : labels) {
-          regularLabels.remove(remove);
+        for (LabelLayout remove : removals) {
+          basePoints.remove(remove);
           if (interrupted) {
             return;
           }
         }
       }
     } else {
-      regularLabels.add(labelLayout);
+      basePoints.add(endPoint);
     }
 
-    if (nullOnEdgeIncident) {
-      regularLabels.reverse();
-      edgeLabels.reverse();
+    if (atStart) {
+      basePoints.reverse();
+      partPoints.reverse();
     }
   }
 
