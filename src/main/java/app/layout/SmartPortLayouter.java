@@ -48,8 +48,8 @@ public class SmartPortLayouter extends AbstractLayouter implements PortAdjuster 
 
   protected void adjustPorts(final LayoutDescriptor desc) {
     final boolean interrupted = LayoutDescriptor.interrupted;
-    final DataProvider anglesSource = desc.getDataProvider(BendComputer.SOURCE);
-    final DataProvider anglesTarget = desc.getDataProvider(BendComputer.TARGET);
+    final DataProvider sourceComputers = desc.getDataProvider(BendComputer.SOURCE);
+    final DataProvider targetComputers = desc.getDataProvider(BendComputer.TARGET);
     final DataProvider portMarkersSource = desc.getDataProvider(PortMarkers.FIXED_SOURCE);
     final DataProvider portMarkersTarget = desc.getDataProvider(PortMarkers.FIXED_TARGET);
     EdgeCursor ec = desc.edges();
@@ -59,8 +59,8 @@ public class SmartPortLayouter extends AbstractLayouter implements PortAdjuster 
       // check source
       BendComputer computer = null;
       // A fixed port marker wins: the computer is not consulted for that end.
-      if (anglesSource != null && !isPortFixed(portMarkersSource, edge)) {
-        computer = (BendComputer)anglesSource.get(edge);
+      if (sourceComputers != null && !isPortFixed(portMarkersSource, edge)) {
+        computer = (BendComputer)sourceComputers.get(edge);
       }
       if (computer != null) {
         // get first bend or target anchor
@@ -100,14 +100,14 @@ public class SmartPortLayouter extends AbstractLayouter implements PortAdjuster 
           ) {
             //Insert the old port as first bend if the new port is not on the line
             //from the first bend through the old port
-            final double abs = Math.abs(difY*(nodePosition.x+newSource.x-bend.x)
+            final double offLine = Math.abs(difY*(nodePosition.x+newSource.x-bend.x)
                 - difX*(nodePosition.y+newSource.y-bend.y));
-            if (abs > 0.001) {
+            if (offLine > 0.001) {
               bends.addPoint(sx, sy);
               // shift all bends to make room for the new first bend
               for (int i = bends.pointCount()-1; i > 0; i--) {
-                final LabelLayout bend2 = bends.getPoint(i-1);
-                bends.setPoint(i, bend2.x, bend2.y);
+                final LabelLayout previous = bends.getPoint(i-1);
+                bends.setPoint(i, previous.x, previous.y);
               }
               // set first bend
               bends.setPoint(0, sx, sy);
@@ -119,8 +119,8 @@ public class SmartPortLayouter extends AbstractLayouter implements PortAdjuster 
 
       // check target
       computer = null;
-      if (anglesTarget != null && !isPortFixed(portMarkersTarget, edge)) {
-        computer = (BendComputer)anglesTarget.get(edge);
+      if (targetComputers != null && !isPortFixed(portMarkersTarget, edge)) {
+        computer = (BendComputer)targetComputers.get(edge);
       }
       if (computer != null) {
         // get last bend or source anchor
@@ -134,9 +134,9 @@ public class SmartPortLayouter extends AbstractLayouter implements PortAdjuster 
         } else {
           bend = desc.getSourcePointAbs(edge);
         }
-        final LabelLayout source = desc.getTargetPointAbs(edge);
-        final double sx = source.x;
-        final double sy = source.y;
+        final LabelLayout target = desc.getTargetPointAbs(edge);
+        final double sx = target.x;
+        final double sy = target.y;
         // get direction
         double difX = sx-bend.x;
         double difY = sy-bend.y;
@@ -157,9 +157,9 @@ public class SmartPortLayouter extends AbstractLayouter implements PortAdjuster 
           ) {
             //Insert the old port as last bend if the new port is not on the line
             //from the last bend through the old port
-            final double abs = Math.abs(difY*(nodePosition.x+newTarget.x-bend.x)
+            final double offLine = Math.abs(difY*(nodePosition.x+newTarget.x-bend.x)
                 - difX*(nodePosition.y+newTarget.y-bend.y));
-            if (abs > 0.001) {
+            if (offLine > 0.001) {
               // Appending the old target port keeps it as the last bend.
               bends.addPoint(sx, sy);
             }
