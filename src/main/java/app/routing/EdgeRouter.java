@@ -554,7 +554,7 @@ class EdgeRouter {
 	 * Writes the routes through the bus nodes back to the original edges and removes the bus nodes.
 	 */
 	public void routeEdges(LayoutGraph graph, RouteGraph rg, EdgeWeights dc, HashSet sweepEdges) {
-		List smoothEdges = new ArrayList(50);
+		List chainPoints = new ArrayList(50);
 
 		// ---- Pass 1: forward groups, from the source down along the bus chain ----
 		for (ListCell nodeCell = forwardNodes.firstCell(); nodeCell != null; nodeCell = nodeCell.next()) {
@@ -575,47 +575,47 @@ class EdgeRouter {
 				// follows replacements or linkToNext until the target or a non-forward node is
 				// reached.
 				Edge chainEdge = forwardY.node.edgeFrom(edge.source());
-				smoothEdges.clear();
+				chainPoints.clear();
 				while (chainEdge != null) {
 					EdgeLayout chainLayout = graph.getEdgeLayout(chainEdge);
 					if (chainEdge.source() == edge.source()) {
 						layout.setSourcePoint(chainLayout.getSourcePoint());
 					} else {
 						Point endTop = graph.getSourcePointAbs(chainEdge);
-						smoothEdges.add(endTop);
+						chainPoints.add(endTop);
 						// Points count as shared only when more than one edge uses the bus.
 						if (forwardY.edges.size() > 1) {
 							sweepEdges.add(new PointKey(edge, endTop, null));
 						}
 					}
 					for (int i = 0; i < chainLayout.pointCount(); i++) {
-						smoothEdges.add(chainLayout.getPoint(i));
+						chainPoints.add(chainLayout.getPoint(i));
 					}
 					if (chainEdge.target() == edge.target()) {
 						layout.setTargetPoint(chainLayout.getTargetPoint());
 					} else {
 						Point bot = graph.getTargetPointAbs(chainEdge);
-						smoothEdges.add(bot);
+						chainPoints.add(bot);
 						if (forwardY.edges.size() > 1) {
 							sweepEdges.add(new PointKey(edge, bot, null));
 						}
 					}
 					chainEdge = findForwardTarget(chainEdge.target(), edge);
 				}
-				Point endFloat = graph.getSourcePointAbs(edge);
-				for (int i = 0; i < smoothEdges.size(); i++) {
-					Point interN = (Point) smoothEdges.get(i);
+				Point previous = graph.getSourcePointAbs(edge);
+				for (int i = 0; i < chainPoints.size(); i++) {
+					Point point = (Point) chainPoints.get(i);
 					// shared bus points must not lie above the previous point
-					if (sweepEdges.contains(new PointKey(edge, interN, null)) && interN.y < endFloat.y) {
-						interN = new Point(interN.x, endFloat.y);
-						sweepEdges.add(new PointKey(edge, interN, null));
+					if (sweepEdges.contains(new PointKey(edge, point, null)) && point.y < previous.y) {
+						point = new Point(point.x, previous.y);
+						sweepEdges.add(new PointKey(edge, point, null));
 					}
 					// Equal consecutive points are dropped, so a bus end that meets the previous
 					// point adds nothing.
-					if (!endFloat.equals(interN)) {
-						layout.addPoint(interN.x, interN.y);
+					if (!previous.equals(point)) {
+						layout.addPoint(point.x, point.y);
 					}
-					endFloat = interN;
+					previous = point;
 				}
 			}
 		}
@@ -636,26 +636,26 @@ class EdgeRouter {
 				// Pass 2 walks upward from the target, so points are collected bottom to top. They
 				// are then added in reverse to keep the path ordered from source to target.
 				Edge chainEdge = reverseY.node.edgeTo(edge.target());
-				smoothEdges.clear();
+				chainPoints.clear();
 				while (chainEdge != null) {
 					EdgeLayout chainLayout = graph.getEdgeLayout(chainEdge);
 					if (chainEdge.target() == edge.target()) {
 						layout.setTargetPoint(chainLayout.getTargetPoint());
 					} else {
 						Point endBot = graph.getTargetPointAbs(chainEdge);
-						smoothEdges.add(endBot);
+						chainPoints.add(endBot);
 						if (reverseY.edges.size() > 1) {
 							sweepEdges.add(new PointKey(edge, endBot, null));
 						}
 					}
 					for (int i = chainLayout.pointCount() - 1; i >= 0; i--) {
-						smoothEdges.add(chainLayout.getPoint(i));
+						chainPoints.add(chainLayout.getPoint(i));
 					}
 					if (chainEdge.source() == edge.source()) {
 						layout.setSourcePoint(chainLayout.getSourcePoint());
 					} else {
 						Point top = graph.getSourcePointAbs(chainEdge);
-						smoothEdges.add(top);
+						chainPoints.add(top);
 						if (reverseY.edges.size() > 1) {
 							sweepEdges.add(new PointKey(edge, top, null));
 						}
@@ -663,19 +663,19 @@ class EdgeRouter {
 					chainEdge = findReverseTarget(chainEdge.source(), edge);
 				}
 				// continue after the points already added by the forward pass
-				Point endFloat = layout.pointCount() > 0
+				Point previous = layout.pointCount() > 0
 						? layout.getPoint(layout.pointCount() - 1)
 						: graph.getSourcePointAbs(edge);
-				for (int i = smoothEdges.size() - 1; i >= 0; i--) {
-					Point interN = (Point) smoothEdges.get(i);
-					if (sweepEdges.contains(new PointKey(edge, interN, null)) && interN.y < endFloat.y) {
-						interN = new Point(interN.x, endFloat.y);
-						sweepEdges.add(new PointKey(edge, interN, null));
+				for (int i = chainPoints.size() - 1; i >= 0; i--) {
+					Point point = (Point) chainPoints.get(i);
+					if (sweepEdges.contains(new PointKey(edge, point, null)) && point.y < previous.y) {
+						point = new Point(point.x, previous.y);
+						sweepEdges.add(new PointKey(edge, point, null));
 					}
-					if (!endFloat.equals(interN)) {
-						layout.addPoint(interN.x, interN.y);
+					if (!previous.equals(point)) {
+						layout.addPoint(point.x, point.y);
 					}
-					endFloat = interN;
+					previous = point;
 				}
 			}
 		}
