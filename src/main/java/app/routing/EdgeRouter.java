@@ -735,20 +735,20 @@ class EdgeRouter {
 	 * @param graph      layout graph
 	 * @param dc         node and edge data
 	 * @param sweepEdges points shared by bundled edges
-	 * @param bv1        turns the edge weight into a bend offset
+	 * @param smoothing  turns the edge weight into a bend offset
 	 */
-	public void smoothEdges(LayoutGraph graph, EdgeWeights dc, HashSet sweepEdges, SmoothingStrategy bv1) {
+	public void smoothEdges(LayoutGraph graph, EdgeWeights dc, HashSet sweepEdges, SmoothingStrategy smoothing) {
 		EdgeCursor it = graph.edges();
 		while (it.isValid()) {
 			Edge edge = it.edge();
 			EdgeInfo ed = dc.getEdgeData(edge);
 			// skip self loops, edges within one layer, ungrouped and non-strong edges
 			if (!edge.isSelfLoop()
-					&& !sameGroupEnds(edge, dc)
+					&& !sameLayerEnds(edge, dc)
 					&& (ed.getSourceGroup() != null || ed.getTargetGroup() != null)
 					&& isStrongEdge(dc, edge)) {
 				// Only the edge's own path is changed; other edges are left as they are.
-				smoothCurve(edge, graph, dc, sweepEdges, bv1);
+				smoothCurve(edge, graph, dc, sweepEdges, smoothing);
 			}
 			it.next();
 		}
@@ -757,7 +757,7 @@ class EdgeRouter {
 	/**
 	 * Returns true if both ends of the edge lie in the same layer.
 	 */
-	private static boolean sameGroupEnds(Edge edge, EdgeWeights c) {
+	private static boolean sameLayerEnds(Edge edge, EdgeWeights c) {
 		return c.getNodeData(edge.source()).getLayer() == c.getNodeData(edge.target()).getLayer();
 	}
 
@@ -792,7 +792,7 @@ class EdgeRouter {
 	 * Replaces vertical-horizontal-vertical steps of the edge path by steps with
 	 * diagonal corners.
 	 */
-	private static void smoothCurve(Edge e, LayoutGraph glm, EdgeWeights dc, HashSet sweepEdges, SmoothingStrategy bv1) {
+	private static void smoothCurve(Edge e, LayoutGraph glm, EdgeWeights dc, HashSet sweepEdges, SmoothingStrategy smoothing) {
 		CellList pts = glm.getPathList(e);
 		// Fewer than four points cannot contain a vertical-horizontal-vertical step.
 		if (pts.size() < 4)
@@ -800,7 +800,7 @@ class EdgeRouter {
 		Point[] p = (Point[]) pts.toArray(new Point[pts.size()]);
 		boolean strong = isStrongEdgeOf(e, dc);
 		// The bend offset is derived from the edge weight divided by the square root of two.
-		double crossDdx = bv1.apply(getEdgeWeight(dc, e) / SQRT_TWO);
+		double crossDdx = smoothing.apply(getEdgeWeight(dc, e) / SQRT_TWO);
 
 		CellList nbps = new CellList();
 
