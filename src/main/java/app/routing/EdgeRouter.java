@@ -58,12 +58,12 @@ class EdgeRouter {
 	/**
 	 * Returns true if every edge of the group has a flag whose value is 1.
 	 */
-	private static boolean hasOnlyUnitEntries(RouteNode node, EdgeFlags ef) {
+	private static boolean hasOnlyUnitEntries(RouteNode group, EdgeFlags ef) {
 		// With no flags, no created edge gets the unit flag. A group with no edges counts as all
 		// unit.
 		if (ef == null)
 			return false;
-		for (ListCursor cursor = node.edges.cursor(); cursor.isValid(); cursor.next()) {
+		for (ListCursor cursor = group.edges.cursor(); cursor.isValid(); cursor.next()) {
 			EdgeFlag f = (EdgeFlag) ef.get(cursor.current());
 			if (f == null || f.getValue() != 1)
 				return false;
