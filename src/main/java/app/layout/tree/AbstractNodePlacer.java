@@ -30,15 +30,12 @@ public abstract class AbstractNodePlacer implements NodePlacer {
   static boolean alternateFlow;
 
   protected double spacing = 20.0d;
-  /** The frame applied to a placed subtree; both names hold the constructor's defaults. */
+  /** The frame applied to a placed subtree; it holds the constructor's defaults. */
   protected LayoutDefaults orientation;
-  protected LayoutDefaults margin;
-  /** The frame stored shapes are viewed in; both names hold the constructor's defaults. */
+  /** The frame stored shapes are viewed in; it holds the constructor's defaults. */
   protected LayoutDefaults config;
-  protected LayoutDefaults labelRealizer;
-  /** The graph being laid out, set by each createChildLayout call. */
+  /** The graph being laid out, set by each createChildLayout call; both names hold it. */
   protected LayoutDescriptor graph;
-  protected LayoutDescriptor nodeRealizer;
   protected LayoutDescriptor layoutDescriptor;
   /** Node to NodeData of the subtrees laid out so far. */
   protected DataProvider nodeDataMap;
@@ -50,9 +47,7 @@ public abstract class AbstractNodePlacer implements NodePlacer {
 
   protected AbstractNodePlacer(LayoutDefaults defaults) {
     orientation = defaults;
-    margin = defaults;
     config = defaults;
-    labelRealizer = defaults;
   }
 
   public void setSpacing(double spacing) {
@@ -99,7 +94,6 @@ public abstract class AbstractNodePlacer implements NodePlacer {
                                     Element root, byte side) {
     nodeDataMap = shapes;
     graph = la;
-    nodeRealizer = la;
     layoutDescriptor = la;
     fetched = new LinkedHashMap();
     routes = new ArrayList();

@@ -80,7 +80,7 @@ class ProxyNodePlacer extends AbstractNodePlacer
                                          final Element e) {
       // The spec from the wrapped placer is wrapped again, together with this proxy, the context
       // and the descriptor.
-      return new ProxyEdgeLayoutSpec(this, wrappedPlacer.createEdgeLayout(lc, la, e), lc, la, e, labelRealizer);
+      return new ProxyEdgeLayoutSpec(this, wrappedPlacer.createEdgeLayout(lc, la, e), lc, la, e, config);
   }
 
   /**

@@ -141,7 +141,7 @@ public class TreeNodePlacer extends AbstractNodePlacer
 
           // This builds a fresh LayoutNode from the stored NodeData, not from the placed subtree
           // layout.
-          final LayoutNode childNodeLayout = new LayoutNode(labelRealizer, (NodeData)nodeDataMap.get(child));
+          final LayoutNode childNodeLayout = new LayoutNode(config, (NodeData)nodeDataMap.get(child));
           final NodeBox resizedBox = childNodeLayout.getBox();
 
           referenceHeight = Math.max(referenceHeight, Math.abs(resizedBox.getX() + ratio * resizedBox.getWidth() - childNodeLayout.getAnchor()));
@@ -214,14 +214,14 @@ public class TreeNodePlacer extends AbstractNodePlacer
         }
 
         // Marked nodes are routed with NodeIntMap.MARKED instead of the configured connector.
-        if (LayoutContext.isMarked(node, nodeRealizer)) {
-          NodeIntMap.MARKED.route(nodeLayout, margin, spacing);
+        if (LayoutContext.isMarked(node, graph)) {
+          NodeIntMap.MARKED.route(nodeLayout, this.orientation, spacing);
           if (alternate) {
-            connector.route(nodeLayout, margin, spacing);
+            connector.route(nodeLayout, this.orientation, spacing);
           }
         } else {
           // use the configured connector
-          connector.route(nodeLayout, margin, spacing);
+          connector.route(nodeLayout, this.orientation, spacing);
         }
         // Once all children are placed, the root layout is the one refreshed below.
         updated = nodeLayout;
@@ -262,7 +262,7 @@ public class TreeNodePlacer extends AbstractNodePlacer
           continue;
         }
         // The root layout is finished only after every child edge has been applied.
-        nodeLayout.finish(margin);
+        nodeLayout.finish(this.orientation);
         break;
       }
       
