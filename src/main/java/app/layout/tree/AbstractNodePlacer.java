@@ -90,11 +90,11 @@ public abstract class AbstractNodePlacer implements NodePlacer {
 
   // ---- placing ----
 
-  public NodeData createChildLayout(DataProvider shapes, DataProvider clGroups, LayoutDescriptor la,
+  public NodeData createChildLayout(DataProvider shapes, DataProvider clGroups, LayoutDescriptor graph,
                                     Element root, byte side) {
     nodeDataMap = shapes;
-    graph = la;
-    layoutDescriptor = la;
+    this.graph = graph;
+    layoutDescriptor = graph;
     fetched = new LinkedHashMap();
     routes = new ArrayList();
     rootLayout = null;
@@ -204,12 +204,12 @@ public abstract class AbstractNodePlacer implements NodePlacer {
 
   // ---- edge layout specs ----
 
-  public EdgeLayoutSpec createEdgeLayout(LayoutContext context, LayoutDescriptor la, Element node) {
-    return createEdgeLayouter(context, la, node);
+  public EdgeLayoutSpec createEdgeLayout(LayoutContext context, LayoutDescriptor graph, Element node) {
+    return createEdgeLayouter(context, graph, node);
   }
 
   /** No spec unless a placer makes one. */
-  public EdgeLayoutSpec createEdgeLayouter(LayoutContext context, LayoutDescriptor la, Element node) {
+  public EdgeLayoutSpec createEdgeLayouter(LayoutContext context, LayoutDescriptor graph, Element node) {
     return null;
   }
 }

@@ -137,9 +137,9 @@ public class ChainTreeLayouter extends AbstractNodePlacer {
     }
 
     /**
-     * context and spec are not used; the result depends only on this placer and the node.
+     * context and graph are not used; the result depends only on this placer and the node.
      */
-    public EdgeLayoutSpec createEdgeLayouter(LayoutContext context, LayoutDescriptor spec, Element node) {
+    public EdgeLayoutSpec createEdgeLayouter(LayoutContext context, LayoutDescriptor graph, Element node) {
         return new GraphItem(this, node);
     }
 }

@@ -30,17 +30,17 @@ public interface NodePlacer {
   /**
    * Creates the child layout.
    */
-  NodeData createChildLayout(DataProvider config,
+  NodeData createChildLayout(DataProvider shapes,
                                     DataProvider clGroups,
-                                    LayoutDescriptor la,
+                                    LayoutDescriptor graph,
                                     Element root,
                                     byte side);
   
   /**
    * Creates an edge layout spec.
    */
-  EdgeLayoutSpec createEdgeLayout(LayoutContext lc,
-                                         LayoutDescriptor la,
-                                         Element e);
+  EdgeLayoutSpec createEdgeLayout(LayoutContext context,
+                                         LayoutDescriptor graph,
+                                         Element node);
 }
 // END interface NodePlacer

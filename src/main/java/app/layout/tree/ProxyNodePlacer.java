@@ -44,17 +44,17 @@ class ProxyNodePlacer extends AbstractNodePlacer
               "wrapped NodePlacer determines the child connector.");
   }
 
-  public NodeData createChildLayout(final DataProvider config,
+  public NodeData createChildLayout(final DataProvider shapes,
                                     final DataProvider clGroups,
-                                    final LayoutDescriptor la,
+                                    final LayoutDescriptor graph,
                                     final Element root,
                                     final byte rootOrientation) {
-      // The wrapped placer reads its configuration through a provider bound to this proxy rather
-      // than through config directly.
-      final DataProvider wrappedConfig = new ProxyDataProvider(this, config);
-      return wrappedPlacer.createChildLayout(wrappedConfig,
+      // The wrapped placer reads the subtree shapes through a provider bound to this proxy rather
+      // than through shapes directly.
+      final DataProvider wrappedShapes = new ProxyDataProvider(this, shapes);
+      return wrappedPlacer.createChildLayout(wrappedShapes,
                                              clGroups,
-                                             la,
+                                             graph,
                                              root,
                                              rootOrientation);
   }
@@ -75,12 +75,12 @@ class ProxyNodePlacer extends AbstractNodePlacer
   /**
    * Wraps the edge layout spec computed by the wrapped {@link NodePlacer}.
    */
-  public EdgeLayoutSpec createEdgeLayout(final LayoutContext lc,
-                                         final LayoutDescriptor la,
-                                         final Element e) {
+  public EdgeLayoutSpec createEdgeLayout(final LayoutContext context,
+                                         final LayoutDescriptor graph,
+                                         final Element node) {
       // The spec from the wrapped placer is wrapped again, together with this proxy, the context
       // and the descriptor.
-      return new ProxyEdgeLayoutSpec(this, wrappedPlacer.createEdgeLayout(lc, la, e), lc, la, e, config);
+      return new ProxyEdgeLayoutSpec(this, wrappedPlacer.createEdgeLayout(context, graph, node), context, graph, node, config);
   }
 
   /**
