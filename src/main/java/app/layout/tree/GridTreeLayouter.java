@@ -57,7 +57,7 @@ public class GridTreeLayouter extends AbstractNodePlacer {
         // Both loops below start a new row only when the row index increases, so they rely on
         // edges being in row order from this sort.
         node.sortOutEdges(new RowComparator(this, gridProvider));
-        double maxRowHeight = -1.7976931348623157E308d;
+        double maxRowHeight = -Double.MAX_VALUE;
         // Moves the parent up so its maxY becomes -spacing. For example, maxY 40 and spacing 10
         // give a translate of -50 and a new maxY of -10.
         nodeNode.translateY(-nodeNode.getMaxY() - this.spacing);
@@ -113,7 +113,7 @@ public class GridTreeLayouter extends AbstractNodePlacer {
         nodeNode.updateBounds();
         // The second loop replays the same row boundaries, so the row tracking restarts from the
         // first child.
-        maxRowHeight = -1.7976931348623157E308d;
+        maxRowHeight = -Double.MAX_VALUE;
         prevRowIndex = gridProvider.getInt(node.firstOutEdge().target());
         Interval currentLayerRange = createInterval(0.0d);
         double outerSideExtent = getSideExtent(nodeNode, false);
@@ -182,7 +182,7 @@ public class GridTreeLayouter extends AbstractNodePlacer {
 
     private Interval createInterval(double val) {
         // The range is unbounded in both directions and carries only val.
-        return new Interval(-1.7976931348623157E308d, Double.MAX_VALUE, val);
+        return new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, val);
     }
 
     public Comparator createComparator() {

@@ -211,15 +211,15 @@ public class LeftRightPlacer extends AbstractNodePlacer
         break;
       }
     }
-    Interval leftBorder = new Interval(-1.7976931348623157E308D, Double.MAX_VALUE, freshLayout.originX());
+    Interval leftBorder = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, freshLayout.originX());
     
-    Interval rightBorder = new Interval(-1.7976931348623157E308D, Double.MAX_VALUE, freshLayout.originX());
+    Interval rightBorder = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, freshLayout.originX());
     
     // Left-side children are placed before this line and right-side children after rightLine, each
     // with nodeSpacing between them.
-    Interval leftLine = new Interval(-1.7976931348623157E308D, Double.MAX_VALUE, minX);
+    Interval leftLine = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, minX);
     
-    Interval rightLine = new Interval(-1.7976931348623157E308D, Double.MAX_VALUE, maxX);
+    Interval rightLine = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, maxX);
     
     boolean left = true;
     int lastIndex = node.outDegree() - 1;

@@ -51,7 +51,7 @@ public class TreeLayouter extends AbstractNodePlacer {
         // Starting at +MAX and -MAX makes the first Math.min/Math.max take the first child's
         // value. The range tracks child getCenterX values.
         double minSubtreeY = Double.MAX_VALUE;
-        double maxSubtreeY = -1.7976931348623157E308d;
+        double maxSubtreeY = -Double.MAX_VALUE;
         double levelSpacing = this.spacing * getLevelDistance();
         // outDegree is at least 1 here, so firstOutEdge and its target exist.
         GraphEdge outEdge = node.firstOutEdge();
