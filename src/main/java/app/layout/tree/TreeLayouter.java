@@ -43,33 +43,33 @@ public class TreeLayouter extends AbstractNodePlacer {
         }
         LayoutNode childLayoutNode;
         EdgeLayout edgeLayout;
-        Interval siblingXPos = new Interval(0.0d);
+        Interval topLine = new Interval(0.0d);
         Interval additionalXPos = new Interval(0.0d);
-        Interval nodeXPos = new Interval(siblingXPos.value());
-        nodeLayoutNode.placeAbove(siblingXPos, 0.0d);
+        Interval bottomContour = new Interval(topLine.value());
+        nodeLayoutNode.placeAbove(topLine, 0.0d);
         nodeLayoutNode.updateBounds();
         // Starting at +MAX and -MAX makes the first Math.min/Math.max take the first child's
         // value. The range tracks child getCenterX values.
-        double minSubtreeY = Double.MAX_VALUE;
-        double maxSubtreeY = -Double.MAX_VALUE;
+        double minConnectorX = Double.MAX_VALUE;
+        double maxConnectorX = -Double.MAX_VALUE;
         double levelSpacing = this.spacing * getLevelDistance();
         // outDegree is at least 1 here, so firstOutEdge and its target exist.
         GraphEdge outEdge = node.firstOutEdge();
         childLayoutNode = getLayoutNode(outEdge.target());
         childLayoutNode.refresh();
-        childLayoutNode.placeBelow(siblingXPos, this.spacing);
+        childLayoutNode.placeBelow(topLine, this.spacing);
         childLayoutNode.placeRightOf(additionalXPos, this.spacing / 2.0d);
         edgeLayout = createEdgeLayout(outEdge, childLayoutNode);
         edgeLayout.addBend(0);
         edgeLayout.route();
-        minSubtreeY = Math.min(minSubtreeY, childLayoutNode.getCenterX());
-        maxSubtreeY = Math.max(maxSubtreeY, childLayoutNode.getCenterX());
+        minConnectorX = Math.min(minConnectorX, childLayoutNode.getCenterX());
+        maxConnectorX = Math.max(maxConnectorX, childLayoutNode.getCenterX());
         // Taken from the first child's routed edge and later used as the value of the connector
         // range.
-        double rootCenterY = edgeLayout.getLastPoint().getX();
+        double firstEdgeEndX = edgeLayout.getLastPoint().getX();
         childLayoutNode.refresh();
         childLayoutNode.extendRight(additionalXPos);
-        childLayoutNode.extendBottom(nodeXPos);
+        childLayoutNode.extendBottom(bottomContour);
         LayoutNode firstChildLayoutNode = childLayoutNode;
         LayoutNode lastAdditionalChildNode = childLayoutNode;
         // Each step reads the next two edges and moves on to the second of them, so the first edge
@@ -78,57 +78,57 @@ public class TreeLayouter extends AbstractNodePlacer {
         outEdge = node.firstOutEdge();
         // the remaining children are placed two at a time
         while (outEdge != null) {
-            GraphEdge outEdge2 = outEdge.nextOutEdge();
-            if (outEdge2 == null) {
+            GraphEdge stackedEdge = outEdge.nextOutEdge();
+            if (stackedEdge == null) {
                 break;
             }
-            GraphEdge outEdge3 = outEdge2.nextOutEdge();
-            childLayoutNode = getLayoutNode(outEdge2.target());
+            GraphEdge besideEdge = stackedEdge.nextOutEdge();
+            childLayoutNode = getLayoutNode(stackedEdge.target());
             LayoutNode additionalChildLayoutNode = null;
-            if (outEdge3 != null) {
-                additionalChildLayoutNode = getLayoutNode(outEdge3.target());
+            if (besideEdge != null) {
+                additionalChildLayoutNode = getLayoutNode(besideEdge.target());
             }
-            Interval siblingXPos2;
+            Interval stackLine;
             if (additionalChildLayoutNode != null) {
-                additionalChildLayoutNode.placeBelow(siblingXPos, this.spacing);
+                additionalChildLayoutNode.placeBelow(topLine, this.spacing);
                 // The stacked child must clear both the previous beside-placed child and the new
                 // one. The larger getMaxY of the two becomes its top line. lastAdditionalChildNode
-                // starts as the first child. It becomes null only when outEdge3 is null, and that
+                // starts as the first child. It becomes null only when besideEdge is null, and that
                 // also ends the loop, so it is never null here.
-                siblingXPos2 = new Interval(Math.max(lastAdditionalChildNode.getMaxY(), additionalChildLayoutNode.getMaxY()));
+                stackLine = new Interval(Math.max(lastAdditionalChildNode.getMaxY(), additionalChildLayoutNode.getMaxY()));
             } else {
-                siblingXPos2 = new Interval(lastAdditionalChildNode.getMaxY());
+                stackLine = new Interval(lastAdditionalChildNode.getMaxY());
             }
-            childLayoutNode.placeBelow(siblingXPos2, levelSpacing);
+            childLayoutNode.placeBelow(stackLine, levelSpacing);
             // Moves the child along X until the nearer of its left border and its edge line is
             // spacing/2 right of additionalXPos. This pulls it up to the existing contour while
             // keeping a spacing/2 gap.
-            childLayoutNode.translateX((this.spacing / 2.0d) - Math.min(additionalXPos.distanceTo(childLayoutNode.getBorder(3)), additionalXPos.distanceTo(new Interval(siblingXPos.value(), siblingXPos2.value(), childLayoutNode.getCenterX()))));
-            additionalXPos.add(siblingXPos.value(), siblingXPos2.value(), childLayoutNode.getCenterX());
+            childLayoutNode.translateX((this.spacing / 2.0d) - Math.min(additionalXPos.distanceTo(childLayoutNode.getBorder(3)), additionalXPos.distanceTo(new Interval(topLine.value(), stackLine.value(), childLayoutNode.getCenterX()))));
+            additionalXPos.add(topLine.value(), stackLine.value(), childLayoutNode.getCenterX());
             if (additionalChildLayoutNode != null) {
                 additionalChildLayoutNode.placeRightOf(additionalXPos, this.spacing / 2.0d);
-                EdgeLayout additionalEdgeLayout = createEdgeLayout(outEdge3, additionalChildLayoutNode);
+                EdgeLayout additionalEdgeLayout = createEdgeLayout(besideEdge, additionalChildLayoutNode);
                 additionalEdgeLayout.addBend(0);
                 additionalEdgeLayout.route();
-                minSubtreeY = Math.min(minSubtreeY, additionalChildLayoutNode.getCenterX());
-                maxSubtreeY = Math.max(maxSubtreeY, additionalChildLayoutNode.getCenterX());
+                minConnectorX = Math.min(minConnectorX, additionalChildLayoutNode.getCenterX());
+                maxConnectorX = Math.max(maxConnectorX, additionalChildLayoutNode.getCenterX());
                 additionalChildLayoutNode.refresh();
                 additionalChildLayoutNode.extendRight(additionalXPos);
-                additionalChildLayoutNode.extendBottom(nodeXPos);
+                additionalChildLayoutNode.extendBottom(bottomContour);
                 // Every placed child is merged into the first child's layout node. That node is
                 // merged into the parent only after the parent is placed.
                 firstChildLayoutNode.merge(additionalChildLayoutNode);
             }
-            edgeLayout = createEdgeLayout(outEdge2, childLayoutNode);
+            edgeLayout = createEdgeLayout(stackedEdge, childLayoutNode);
             edgeLayout.addBend(0);
             edgeLayout.route();
-            minSubtreeY = Math.min(minSubtreeY, childLayoutNode.getCenterX());
-            maxSubtreeY = Math.max(maxSubtreeY, childLayoutNode.getCenterX());
+            minConnectorX = Math.min(minConnectorX, childLayoutNode.getCenterX());
+            maxConnectorX = Math.max(maxConnectorX, childLayoutNode.getCenterX());
             childLayoutNode.refresh();
-            childLayoutNode.extendBottom(nodeXPos);
+            childLayoutNode.extendBottom(bottomContour);
             childLayoutNode.extendRight(additionalXPos);
             firstChildLayoutNode.merge(childLayoutNode);
-            outEdge = outEdge3;
+            outEdge = besideEdge;
             lastAdditionalChildNode = additionalChildLayoutNode;
         }
         // Marked nodes use NodeIntMap.FALLBACK with full spacing. All others use the configurable
@@ -139,9 +139,9 @@ public class TreeLayouter extends AbstractNodePlacer {
             this.edgeRouter.place(nodeLayoutNode, this.orientation, this.spacing / 2.0d);
         }
         // Widens the range from child centers to also cover the node's own X extent.
-        minSubtreeY = Math.min(minSubtreeY, nodeLayoutNode.getMinX());
-        maxSubtreeY = Math.max(maxSubtreeY, nodeLayoutNode.getMaxX());
-        nodeLayoutNode.setConnectorRange(new Interval(minSubtreeY, maxSubtreeY, rootCenterY));
+        minConnectorX = Math.min(minConnectorX, nodeLayoutNode.getMinX());
+        maxConnectorX = Math.max(maxConnectorX, nodeLayoutNode.getMaxX());
+        nodeLayoutNode.setConnectorRange(new Interval(minConnectorX, maxConnectorX, firstEdgeEndX));
         // This merge must follow the place call above, so the children are not part of what place
         // receives.
         nodeLayoutNode.merge(firstChildLayoutNode);
