@@ -57,7 +57,7 @@ public class GridTreeLayouter extends AbstractNodePlacer {
         // Both loops below start a new row only when the row index increases, so they rely on
         // edges being in row order from this sort.
         node.sortOutEdges(new RowComparator(this, gridProvider));
-        double maxRowHeight = -Double.MAX_VALUE;
+        double maxChildY = -Double.MAX_VALUE;
         // Moves the parent up so its maxY becomes -spacing. For example, maxY 40 and spacing 10
         // give a translate of -50 and a new maxY of -10.
         nodeNode.translateY(-nodeNode.getMaxY() - this.spacing);
@@ -77,10 +77,10 @@ public class GridTreeLayouter extends AbstractNodePlacer {
             int rowIndex = gridProvider.getInt(succ);
             // a higher row index starts a new row below the previous one
             if (rowIndex > prevRowIndex) {
-                // maxRowHeight is never reset in this loop, so each row starts below everything
+                // maxChildY is never reset in this loop, so each row starts below everything
                 // placed so far. For example, a largest maxY of 120 with spacing 10 starts the row
                 // at 130.
-                startLayerRange = createInterval(maxRowHeight + this.spacing);
+                startLayerRange = createInterval(maxChildY + this.spacing);
                 endLayerRange = createInterval(0.0d);
                 rowHeight = computeRowExtent(rowNodes, rowIndex, gridProvider);
             }
@@ -93,58 +93,58 @@ public class GridTreeLayouter extends AbstractNodePlacer {
             // Each child is pushed down by the gap between the row's largest side extent and its
             // own. For example, rowHeight 20, own extent 5 and spacing 10 give 25.
             succNode.placeBelow(startLayerRange, this.spacing + (rowHeight - getSideExtent(succNode, true)));
-            double endLayerHeight = succNode.getCenterY();
+            double connectorY = succNode.getCenterY();
             // Border 3 becomes the range from 0 to the child's center Y, with the child's center X
             // as its value.
-            succNode.getBorder(3).set(0.0d, endLayerHeight, succNode.getCenterX());
+            succNode.getBorder(3).set(0.0d, connectorY, succNode.getCenterX());
             // A widened copy is used so the recorded row contour itself is not widened.
-            Interval startLayerRange2 = endLayerRange.copy(false, false);
-            startLayerRange2.enlarge(this.spacing, this.spacing, true);
-            succNode.placeRightOf(startLayerRange2, this.spacing);
+            Interval widenedRange = endLayerRange.copy(false, false);
+            widenedRange.enlarge(this.spacing, this.spacing, true);
+            succNode.placeRightOf(widenedRange, this.spacing);
             // Keeps the row's right contour, so the next child in the same row goes right of this
             // one. It is reset at each new row.
-            endLayerRange.add(0.0d, endLayerHeight, succNode.getCenterX());
+            endLayerRange.add(0.0d, connectorY, succNode.getCenterX());
             succNode.extendRight(endLayerRange);
             succNode.updateBounds();
-            maxRowHeight = Math.max(maxRowHeight, succNode.getMaxY());
+            maxChildY = Math.max(maxChildY, succNode.getMaxY());
             outCursor.next();
         }
         this.gridPlacer.place(nodeNode, this.orientation, this.spacing);
         nodeNode.updateBounds();
         // The second loop replays the same row boundaries, so the row tracking restarts from the
         // first child.
-        maxRowHeight = -Double.MAX_VALUE;
+        maxChildY = -Double.MAX_VALUE;
         prevRowIndex = gridProvider.getInt(node.firstOutEdge().target());
         Interval currentLayerRange = createInterval(0.0d);
         double outerSideExtent = getSideExtent(nodeNode, false);
         double innerSideExtent = getSideExtent(nodeNode, true);
         // For example, height 100, inner extent 20 and outer extent 30 give 50. Half of that, plus
-        // the outer extent and spacing, sets edgeShift2's Y below 0.
+        // the outer extent and spacing, sets parentShift's Y below 0.
         double blockGap = (nodeNode.getHeight() - innerSideExtent) - outerSideExtent;
-        Shift edgeShift2 = new Shift(new LabelLayout(0.0d, ((currentLayerRange.value() - (blockGap * 0.5d)) - outerSideExtent) - this.spacing));
-        Shift edgeShift = new Shift(new LabelLayout(0.0d, currentLayerRange.value()));
-        Shift edgeShift3 = new Shift(new LabelLayout(firstNodeLayoutNode.getMinX() / 2.0d, 0.0d));
+        Shift parentShift = new Shift(new LabelLayout(0.0d, ((currentLayerRange.value() - (blockGap * 0.5d)) - outerSideExtent) - this.spacing));
+        Shift rowShift = new Shift(new LabelLayout(0.0d, currentLayerRange.value()));
+        Shift columnShift = new Shift(new LabelLayout(firstNodeLayoutNode.getMinX() / 2.0d, 0.0d));
         EdgeCursor outCursor2 = node.outEdges();
         while (outCursor2.ok()) {
             GraphEdge e = outCursor2.edge();
-            Element succ2 = e.target();
-            LayoutNode succNode2 = getLayoutNode(succ2);
-            int rowIndex2 = gridProvider.getInt(succ2);
-            if (rowIndex2 > prevRowIndex) {
+            Element succ = e.target();
+            LayoutNode succNode = getLayoutNode(succ);
+            int rowIndex = gridProvider.getInt(succ);
+            if (rowIndex > prevRowIndex) {
                 // The row's edges are shifted to the start of that row. currentLayerRange keeps
                 // value 0 throughout.
-                edgeShift = new Shift(new LabelLayout(0.0d, currentLayerRange.value() + maxRowHeight + this.spacing));
-                prevRowIndex = rowIndex2;
+                rowShift = new Shift(new LabelLayout(0.0d, currentLayerRange.value() + maxChildY + this.spacing));
+                prevRowIndex = rowIndex;
             }
-            EdgeLayout edgeLayout = createEdgeLayout(e, succNode2);
-            edgeLayout.addShift(edgeShift);
-            edgeLayout.addShift(edgeShift3);
-            edgeLayout.addShift(edgeShift2);
+            EdgeLayout edgeLayout = createEdgeLayout(e, succNode);
+            edgeLayout.addShift(rowShift);
+            edgeLayout.addShift(columnShift);
+            edgeLayout.addShift(parentShift);
             edgeLayout.addBend(1);
             edgeLayout.addSegment(2);
             edgeLayout.addBend(3);
             edgeLayout.commit();
-            maxRowHeight = Math.max(maxRowHeight, succNode2.getMaxY());
+            maxChildY = Math.max(maxChildY, succNode.getMaxY());
             outCursor2.next();
         }
         // The connector range is computed after the orientation is applied.
@@ -173,11 +173,11 @@ public class GridTreeLayouter extends AbstractNodePlacer {
         return rowHeight;
     }
 
-    private double getSideExtent(LayoutNode n, boolean BOTTOM) {
-        if (BOTTOM) {
-            return n.getBounds().getMinY() - n.getMinY();
+    private double getSideExtent(LayoutNode layout, boolean above) {
+        if (above) {
+            return layout.getBounds().getMinY() - layout.getMinY();
         }
-        return n.getMaxY() - n.getBounds().getMaxY();
+        return layout.getMaxY() - layout.getBounds().getMaxY();
     }
 
     private Interval createInterval(double val) {
@@ -279,7 +279,7 @@ public class GridTreeLayouter extends AbstractNodePlacer {
     /**
      * The stored value is used as gridPlacer in layoutNode.
      */
-    public void setGridPlacer(NodeIntMap compactor) {
-        this.gridPlacer = compactor;
+    public void setGridPlacer(NodeIntMap gridPlacer) {
+        this.gridPlacer = gridPlacer;
     }
 }
