@@ -16,11 +16,11 @@ public class ChainTreeLayouter extends AbstractNodePlacer {
     }
 
     /**
-     * -2 matches none of the cases 0 to 3 in applyPortConstraints, so with this offset only the
+     * UNDEFINED matches none of the cases in applyPortConstraints, so with this offset only the
      * default refresh runs.
      */
     protected byte getLayerOffset(Element node) {
-        return (byte) -2;
+        return UNDEFINED;
     }
 
     protected LayoutNode layoutNode(Element node, byte layerOffset) {
@@ -58,7 +58,7 @@ public class ChainTreeLayouter extends AbstractNodePlacer {
         PortPlacer portPlacer = createPortPlacer(node, nodeLayoutNode);
         // Offsets 0 to 3 select the apply direction. Any other offset only refreshes.
         switch (layerOffset) {
-            case (byte) 0:
+            case FIRST:
                 switch (pc.getSide()) {
                     case (byte) 2:
                         portPlacer.setBottom(0, true);
@@ -76,7 +76,7 @@ public class ChainTreeLayouter extends AbstractNodePlacer {
                 portPlacer.applyAbove(1);
                 nodeLayoutNode.refresh();
                 return;
-            case (byte) 1:
+            case SECOND:
                 switch (pc.getSide()) {
                     case (byte) 1:
                         portPlacer.setTop(1, true);
@@ -94,7 +94,7 @@ public class ChainTreeLayouter extends AbstractNodePlacer {
                 portPlacer.applyRight(1);
                 nodeLayoutNode.refresh();
                 return;
-            case (byte) 2:
+            case THIRD:
                 switch (pc.getSide()) {
                     case (byte) 1:
                         portPlacer.setTop(0, true);
@@ -112,7 +112,7 @@ public class ChainTreeLayouter extends AbstractNodePlacer {
                 portPlacer.applyBelow(1);
                 nodeLayoutNode.refresh();
                 return;
-            case (byte) 3:
+            case FOURTH:
                 switch (pc.getSide()) {
                     case (byte) 1:
                         portPlacer.setTop(0, true);

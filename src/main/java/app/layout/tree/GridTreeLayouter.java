@@ -41,7 +41,7 @@ public class GridTreeLayouter extends AbstractNodePlacer {
     }
 
     protected byte getLayerOffset(Element node) {
-        return (byte) 0;
+        return FIRST;
     }
 
     protected LayoutNode layoutNode(Element node, byte layerOffset) {
@@ -198,7 +198,7 @@ public class GridTreeLayouter extends AbstractNodePlacer {
         // This method only sets port constraints; no apply call follows. In case 0, side values
         // without a case change nothing.
         switch (layerOffset) {
-            case (byte) 0:
+            case FIRST:
                 switch (pc.getSide()) {
                     case (byte) 1:
                         portPlacer.setTop(0, true);
@@ -213,7 +213,7 @@ public class GridTreeLayouter extends AbstractNodePlacer {
                 }
                 nodeNode.refresh();
                 return;
-            case (byte) 1:
+            case SECOND:
                 switch (pc.getSide()) {
                     case (byte) 2:
                         portPlacer.setBottom(0, true);
@@ -230,7 +230,7 @@ public class GridTreeLayouter extends AbstractNodePlacer {
                 }
                 nodeNode.refresh();
                 return;
-            case (byte) 2:
+            case THIRD:
                 switch (pc.getSide()) {
                     case (byte) 1:
                         portPlacer.setTop(0, true);
@@ -249,7 +249,7 @@ public class GridTreeLayouter extends AbstractNodePlacer {
                 }
                 nodeNode.refresh();
                 return;
-            case (byte) 3:
+            case FOURTH:
                 switch (pc.getSide()) {
                     case (byte) 1:
                         portPlacer.setTop(0, true);

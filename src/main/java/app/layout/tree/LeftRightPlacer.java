@@ -116,8 +116,8 @@ public class LeftRightPlacer extends AbstractNodePlacer
         
         try
         {
-          // 0 for an aligned last child, otherwise 1 or 3 depending on the side
-          byte placement = (byte) ((this.alignLastChild) && (index == lastIndex) ? 0 : left ? 1 : 3);
+          // FIRST for an aligned last child, otherwise SECOND or FOURTH depending on the side
+          byte placement = this.alignLastChild && (index == lastIndex) ? FIRST : left ? SECOND : FOURTH;
           left = !left;
           assigner.assign(child, toCode(placement));
           index++;
@@ -351,7 +351,7 @@ public class LeftRightPlacer extends AbstractNodePlacer
     try
     {
       switch (placement) {
-      case 0:
+      case FIRST:
         switch (constraint.getSide()) {
         default:
           if (!skip) break;
@@ -366,7 +366,7 @@ public class LeftRightPlacer extends AbstractNodePlacer
           ports.west(0, true);
         }
         if (!skip) break;
-      case 1:
+      case SECOND:
         switch (constraint.getSide()) {
         case 1:
           ports.north(0, true);
@@ -381,7 +381,7 @@ public class LeftRightPlacer extends AbstractNodePlacer
           ports.north(1, true);
         }
         if (!skip) break;
-      case 2:
+      case THIRD:
         switch (constraint.getSide()) {
         case 1:
           ports.north(0, true);
@@ -398,7 +398,7 @@ public class LeftRightPlacer extends AbstractNodePlacer
           ports.west(1, true);
         }
         if (!skip) break;
-      case 3:
+      case FOURTH:
         switch (constraint.getSide()) {
         case 1:
           ports.north(0, true);

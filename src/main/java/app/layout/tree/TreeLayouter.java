@@ -27,11 +27,11 @@ public class TreeLayouter extends AbstractNodePlacer {
     }
 
     /**
-     * Every node gets offset 0, so applyPortConstraints here always takes its case 0 branch unless
+     * Every node gets offset FIRST, so applyPortConstraints here always takes that branch unless
      * a subclass overrides this.
      */
     protected byte getLayerOffset(Element node) {
-        return (byte) 0;
+        return FIRST;
     }
 
     protected LayoutNode layoutNode(Element node, byte layerOffset) {
@@ -160,7 +160,7 @@ public class TreeLayouter extends AbstractNodePlacer {
         PortConstraint pc = getPortConstraint(node);
         // Offsets 0 to 3 choose which apply method runs. Any other offset only refreshes.
         switch (layerOffset) {
-            case (byte) 0:
+            case FIRST:
                 switch (pc.getSide()) {
                     case (byte) 2:
                         portPlacer.setBottom(0, true);
@@ -178,7 +178,7 @@ public class TreeLayouter extends AbstractNodePlacer {
                 portPlacer.applyAbove(1);
                 nodeLayoutNode.refresh();
                 return;
-            case (byte) 1:
+            case SECOND:
                 switch (pc.getSide()) {
                     case (byte) 1:
                         portPlacer.setTop(0, true);
@@ -203,7 +203,7 @@ public class TreeLayouter extends AbstractNodePlacer {
                 portPlacer.applyRight(1);
                 nodeLayoutNode.refresh();
                 return;
-            case (byte) 2:
+            case THIRD:
                 switch (pc.getSide()) {
                     case (byte) 1:
                         portPlacer.setTop(0, true);
@@ -233,7 +233,7 @@ public class TreeLayouter extends AbstractNodePlacer {
                 portPlacer.applyBelow(1);
                 nodeLayoutNode.refresh();
                 return;
-            case (byte) 3:
+            case FOURTH:
                 switch (pc.getSide()) {
                     case (byte) 1:
                         portPlacer.setTop(0, true);
