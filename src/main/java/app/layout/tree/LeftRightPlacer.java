@@ -90,7 +90,7 @@ public class LeftRightPlacer extends AbstractNodePlacer
   public void layoutNodes(Element node, NodeAssigner assigner)
   {
     boolean skip = AbstractNodePlacer.skipRest;
-    this.layoutDescriptor = ((LayoutDescriptor)node.getGraph());
+    this.layoutDescriptor = (LayoutDescriptor)node.getGraph();
     try
     {
       // With alignLastChild set, the final out-edge's target is centered under the node instead of
@@ -244,7 +244,7 @@ public class LeftRightPlacer extends AbstractNodePlacer
       EdgeLayout edgeLayout;
       try
       {
-        if ((this.alignLastChild) && (index == lastIndex))
+        if (this.alignLastChild && (index == lastIndex))
         {
           // Shifts the child sideways until its connector sits at the x of its own edge point.
           childLayout.moveX(labelLayout(childEdge).x() - childLayout.connectorX());
