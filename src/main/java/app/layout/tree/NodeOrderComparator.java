@@ -13,10 +13,10 @@ import java.util.Comparator;
 class NodeOrderComparator implements Comparator
 {
 
-  private final TreeLayoutData owner;
+  private final TreeLayoutData order;
 
-  NodeOrderComparator(final TreeLayoutData owner) {
-    this.owner = owner;
+  NodeOrderComparator(final TreeLayoutData order) {
+    this.order = order;
   }
 
   /**
@@ -26,9 +26,9 @@ class NodeOrderComparator implements Comparator
   public int compare(final Object o1, final Object o2) {
     final Element v1 = ((GraphEdge)o1).target();
     final Element v2 = ((GraphEdge)o2).target();
-    // The owner must hold data for both targets.
-    final int i1 = owner.getData(v1).getIndex();
-    final int i2 = owner.getData(v2).getIndex();
+    // The order must hold data for both targets.
+    final int i1 = order.getData(v1).getIndex();
+    final int i2 = order.getData(v2).getIndex();
     return IntOrder.compare(i1, i2);
   }
 
