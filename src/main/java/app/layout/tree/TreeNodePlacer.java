@@ -269,10 +269,10 @@ public class TreeNodePlacer extends AbstractNodePlacer
       // The extent is set only if at least one child was placed. It spans from the smaller of the
       // root minX and the first child x to the larger of the root maxX and the last child x.
       if (firstChild != null) {
-        final Interval nr = new Interval(Math.min(nodeLayout.getMinX(), firstChild.getX()),
+        final Interval extent = new Interval(Math.min(nodeLayout.getMinX(), firstChild.getX()),
                                          Math.max(nodeLayout.getMaxX(), lastChild.getX()),
                                          firstChild.getY());
-        nodeLayout.setExtent(nr);
+        nodeLayout.setExtent(extent);
       }
       
       configureConnectors(node, orientation, nodeLayout);
