@@ -29,10 +29,10 @@ public class ChainTreeLayouter extends AbstractNodePlacer {
             applyPortConstraints(node, layerOffset, nodeLayoutNode);
             return nodeLayoutNode;
         }
-        EdgeCursor outEdgesEnum = node.outEdges();
-        while (outEdgesEnum.ok()) {
+        EdgeCursor outEdges = node.outEdges();
+        while (outEdges.ok()) {
             EdgeLayout edgeLayout;
-            GraphEdge outEdge = outEdgesEnum.edge();
+            GraphEdge outEdge = outEdges.edge();
             LayoutNode childLayoutNode = getLayoutNode(outEdge.target());
             // The child is merged before its edge layout is created.
             nodeLayoutNode.merge(childLayoutNode);
@@ -42,7 +42,7 @@ public class ChainTreeLayouter extends AbstractNodePlacer {
             // refreshed state.
             childLayoutNode.refresh();
             edgeLayout.route();
-            outEdgesEnum.next();
+            outEdges.next();
         }
         applyPortConstraints(node, layerOffset, nodeLayoutNode);
         return nodeLayoutNode;
