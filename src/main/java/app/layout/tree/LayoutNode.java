@@ -314,7 +314,7 @@ public class LayoutNode {
   }
 
   /** The bottom of the root box, the line the root's children hang from. */
-  public double originX() {
+  public double rootBottom() {
     return box[1] + box[3];
   }
 

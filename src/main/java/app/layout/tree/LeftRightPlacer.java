@@ -211,9 +211,9 @@ public class LeftRightPlacer extends AbstractNodePlacer
         break;
       }
     }
-    Interval leftBorder = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, freshLayout.originX());
+    Interval leftBorder = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, freshLayout.rootBottom());
     
-    Interval rightBorder = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, freshLayout.originX());
+    Interval rightBorder = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, freshLayout.rootBottom());
     
     // Left-side children are placed before this line and right-side children after rightLine, each
     // with nodeSpacing between them.
