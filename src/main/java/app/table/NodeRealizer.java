@@ -27,12 +27,12 @@ public class NodeRealizer extends EditorFlags implements NodeLayout, Paintable {
   public static boolean abortFlag;
 
   // Slot classes of the configurations, resolved by name on first use.
-  public static Class shapeRealizerClass;
+  public static Class painterClass;
   public static Class edgeRealizerClass;
   public static Class groupRealizerClass;
   public static Class imageRealizerClass;
-  public static Class edgeLabelModelClass;
-  public static Class polyLineRealizerClass;
+  public static Class containsTestClass;
+  public static Class intersectionTestClass;
   public static Class nodeLabelModelClass;
   public static Class arrowStyleClass;
   public static Class arcRealizerClass;
@@ -265,7 +265,7 @@ public class NodeRealizer extends EditorFlags implements NodeLayout, Paintable {
   }
 
   public boolean contains(double px, double py) {
-    iL test = config.edgeLabelModel;
+    iL test = config.containsTest;
     if (test != null) return test.contains(this, px, py);
     return px >= x && px <= x + width && py >= y && py <= y + height;
   }
@@ -275,12 +275,12 @@ public class NodeRealizer extends EditorFlags implements NodeLayout, Paintable {
    * configuration finds it; false without one (only a port style with a test is asked).
    */
   public boolean findIntersection(double x1, double y1, double x2, double y2, Point2D result) {
-    bU test = config.polyLineRealizer;
+    bU test = config.intersectionTest;
     return test != null && test.findIntersection(this, x1, y1, x2, y2, result);
   }
 
   public void paint(Graphics2D g) {
-    kU painter = config.shapeRealizer;
+    kU painter = config.painter;
     if (painter != null) {
       painter.paint(this, g);
       return;

@@ -19,12 +19,12 @@ import a.d.kc;
 
 /** One named configuration of the configurable node realizer: a slot per style part. */
 final class NodeRealizerConfig {
-  kU shapeRealizer;
+  kU painter;
   hZ edgeRealizer;
   kc groupRealizer;
   kS imageRealizer;
-  iL edgeLabelModel;
-  bU polyLineRealizer;
+  iL containsTest;
+  bU intersectionTest;
   ag nodeLabelModel;
   ab arrowStyle;
   eP arcRealizer;

@@ -78,11 +78,11 @@ public final class NodeRealizerRegistry {
     }
     // Each slot class is resolved on first use and cached in a static field of NodeRealizer. The
     // conditional assigns the cache, and the comparison then uses the resolved value.
-    if(realizerClass == (NodeRealizer.shapeRealizerClass == null
-                                 ? NodeRealizer.shapeRealizerClass
+    if(realizerClass == (NodeRealizer.painterClass == null
+                                 ? NodeRealizer.painterClass
                                            = NodeRealizer.classOf("a.d.kU")
-                                 : NodeRealizer.shapeRealizerClass)) {
-      return config.shapeRealizer;
+                                 : NodeRealizer.painterClass)) {
+      return config.painter;
     }
     if(realizerClass == (NodeRealizer.edgeRealizerClass == null
                                  ? NodeRealizer.edgeRealizerClass
@@ -102,17 +102,17 @@ public final class NodeRealizerRegistry {
                                  : NodeRealizer.imageRealizerClass)) {
       return config.imageRealizer;
     }
-    if(realizerClass == (NodeRealizer.edgeLabelModelClass == null
-                                 ? NodeRealizer.edgeLabelModelClass
+    if(realizerClass == (NodeRealizer.containsTestClass == null
+                                 ? NodeRealizer.containsTestClass
                                            = NodeRealizer.classOf("a.d.iL")
-                                 : NodeRealizer.edgeLabelModelClass)) {
-      return config.edgeLabelModel;
+                                 : NodeRealizer.containsTestClass)) {
+      return config.containsTest;
     }
-    if(realizerClass == (NodeRealizer.polyLineRealizerClass == null
-                                 ? NodeRealizer.polyLineRealizerClass
+    if(realizerClass == (NodeRealizer.intersectionTestClass == null
+                                 ? NodeRealizer.intersectionTestClass
                                            = NodeRealizer.classOf("a.d.bU")
-                                 : NodeRealizer.polyLineRealizerClass)) {
-      return config.polyLineRealizer;
+                                 : NodeRealizer.intersectionTestClass)) {
+      return config.intersectionTest;
     }
     if(realizerClass == (NodeRealizer.nodeLabelModelClass == null
                                  ? NodeRealizer.nodeLabelModelClass
@@ -254,10 +254,10 @@ public final class NodeRealizerRegistry {
    */
   private static NodeRealizerConfig createConfig(final String key, final Map parameters) {
     final NodeRealizerConfig config = new NodeRealizerConfig(key);
-    config.shapeRealizer = (kU) parameters.get(NodeRealizer.shapeRealizerClass == null
-                                                                           ? NodeRealizer.shapeRealizerClass
+    config.painter = (kU) parameters.get(NodeRealizer.painterClass == null
+                                                                           ? NodeRealizer.painterClass
                                                                                      = NodeRealizer.classOf("a.d.kU")
-                                                                           : NodeRealizer.shapeRealizerClass);
+                                                                           : NodeRealizer.painterClass);
     config.edgeRealizer = (hZ) parameters.get(NodeRealizer.edgeRealizerClass == null
                                                                     ? NodeRealizer.edgeRealizerClass
                                                                               = NodeRealizer.classOf("a.d.hZ")
@@ -270,14 +270,14 @@ public final class NodeRealizerRegistry {
                                                                           ? NodeRealizer.imageRealizerClass
                                                                                     = NodeRealizer.classOf("a.d.kS")
                                                                           : NodeRealizer.imageRealizerClass);
-    config.edgeLabelModel = (iL) parameters.get(NodeRealizer.edgeLabelModelClass == null
-                                                                        ? NodeRealizer.edgeLabelModelClass
+    config.containsTest = (iL) parameters.get(NodeRealizer.containsTestClass == null
+                                                                        ? NodeRealizer.containsTestClass
                                                                                   = NodeRealizer.classOf("a.d.iL")
-                                                                        : NodeRealizer.edgeLabelModelClass);
-    config.polyLineRealizer = (bU) parameters.get(NodeRealizer.polyLineRealizerClass == null
-                                                                               ? NodeRealizer.polyLineRealizerClass
+                                                                        : NodeRealizer.containsTestClass);
+    config.intersectionTest = (bU) parameters.get(NodeRealizer.intersectionTestClass == null
+                                                                               ? NodeRealizer.intersectionTestClass
                                                                                          = NodeRealizer.classOf("a.d.bU")
-                                                                               : NodeRealizer.polyLineRealizerClass);
+                                                                               : NodeRealizer.intersectionTestClass);
     config.nodeLabelModel = (ag) parameters.get(NodeRealizer.nodeLabelModelClass == null
                                                                         ? NodeRealizer.nodeLabelModelClass
                                                                                   = NodeRealizer.classOf("a.d.ag")
