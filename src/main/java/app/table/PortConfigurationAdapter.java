@@ -72,13 +72,13 @@ public class PortConfigurationAdapter implements PortContainsTest, PortIntersect
         this.enabled = enabled;
     }
 
-    public boolean contains(final NodeLabel set, final double n, final double n2) {
+    public boolean contains(final NodeLabel port, final double x, final double y) {
         final long n3 = PortConfigurationAdapter.stringKey ^ 0x73F59A942FB8L;
         try {
             if (this.hasContainsTest) {
                 // A fresh copy of the port style framed to this port is tested, so the shared
                 // style stays unchanged.
-                return this.styleFor(set).contains(n, n2);
+                return this.styleFor(port).contains(x, y);
             }
         }
         catch (IllegalStateException ex) {
@@ -87,31 +87,31 @@ public class PortConfigurationAdapter implements PortContainsTest, PortIntersect
         throw new IllegalStateException("No ContainsTest implementation");
     }
 
-    public void paint(final NodeLabel set, final Graphics2D graphics2D) {
+    public void paint(final NodeLabel port, final Graphics2D g) {
         final long n = PortConfigurationAdapter.stringKey ^ 0x7238CF543137L;
         IllegalStateException ex2 = null;
         painted: {
             if (this.hasPainter) {
-                final NodeRealizer styleFor = this.styleFor(set);
-                boolean b = false;
+                final NodeRealizer style = this.styleFor(port);
+                boolean selected = false;
                 try {
                     flag: {
                         try {
                             // This overrides the selection set by configureStyle. The copy paints
                             // as selected only when the adapter is enabled and the port is
                             // highlighted in this graphics context.
-                            if (this.isEnabled() && NodeLabel.isHighlighted(set, graphics2D)) {
-                                b = true;
+                            if (this.isEnabled() && NodeLabel.isHighlighted(port, g)) {
+                                selected = true;
                                 break flag;
                             }
                         }
                         catch (IllegalStateException ex) {
                             throw ex;
                         }
-                        b = false;
+                        selected = false;
                     }
-                    styleFor.setSelected(b);
-                    styleFor.paint(graphics2D);
+                    style.setSelected(selected);
+                    style.paint(g);
                     if (!NodeRealizer.abortFlag) {
                         break painted;
                     }
@@ -131,11 +131,11 @@ public class PortConfigurationAdapter implements PortContainsTest, PortIntersect
         }
     }
 
-    public boolean intersects(final NodeLabel set, final double n, final double n2, final double n3, final double n4, final Point2D point2D) {
+    public boolean intersects(final NodeLabel port, final double x1, final double y1, final double x2, final double y2, final Point2D result) {
         final long n5 = PortConfigurationAdapter.stringKey ^ 0x73582237874EL;
         try {
             if (this.hasIntersectionTest) {
-                return this.styleFor(set).findIntersection(n, n2, n3, n4, point2D);
+                return this.styleFor(port).findIntersection(x1, y1, x2, y2, result);
             }
         }
         catch (IllegalStateException ex) {
@@ -160,8 +160,8 @@ public class PortConfigurationAdapter implements PortContainsTest, PortIntersect
         return this.portStyle.getFillColor();
     }
 
-    public void setFillColor(final Color d) {
-        this.portStyle.setFillColor(d);
+    public void setFillColor(final Color c) {
+        this.portStyle.setFillColor(c);
     }
 
     public Color getTextColor() {
@@ -185,24 +185,24 @@ public class PortConfigurationAdapter implements PortContainsTest, PortIntersect
      * the port's frame. The copy is selected only when the adapter is enabled and the port is
      * selected.
      */
-    protected NodeRealizer configureStyle(final NodeRealizer realizer, final NodeLabel set) {
+    protected NodeRealizer configureStyle(final NodeRealizer realizer, final NodeLabel port) {
         final long n = PortConfigurationAdapter.stringKey ^ 0x39A0A8D0A579L;
         final SimpleNodeRealizer copy = new SimpleNodeRealizer(realizer);
-        copy.setProperty("y.view.PortConfigurationAdapter.PORT", set);
-        copy.setFrame(NodeLabel.getFrame(set));
-        boolean b;
-        if (this.isEnabled() && set.isSelected()) {
-            b = true;
+        copy.setProperty("y.view.PortConfigurationAdapter.PORT", port);
+        copy.setFrame(NodeLabel.getFrame(port));
+        boolean selected;
+        if (this.isEnabled() && port.isSelected()) {
+            selected = true;
         }
         else {
-            b = false;
+            selected = false;
         }
-        copy.setSelected(b);
+        copy.setSelected(selected);
         return copy;
     }
 
-    private NodeRealizer styleFor(final NodeLabel set) {
-        return this.configureStyle(this.portStyle, set);
+    private NodeRealizer styleFor(final NodeLabel port) {
+        return this.configureStyle(this.portStyle, port);
     }
 
     // Empty, colorless template without labels.
@@ -247,9 +247,9 @@ public class PortConfigurationAdapter implements PortContainsTest, PortIntersect
                 map.put(styleType2, new DefaultPortStyle());
             }
             // Starts from a copy so the shared default template is never changed.
-            final SimpleNodeRealizer set = new SimpleNodeRealizer(PortConfigurationAdapter.defaultStyle);
-            NodeRealizerRegistry.setNodeRealizer(set, "y.view.PortConfigurationAdapter.TEMPORARY", map);
-            return set;
+            final SimpleNodeRealizer style = new SimpleNodeRealizer(PortConfigurationAdapter.defaultStyle);
+            NodeRealizerRegistry.setNodeRealizer(style, "y.view.PortConfigurationAdapter.TEMPORARY", map);
+            return style;
         }
         catch (IllegalStateException ex) {
             throw ex;
