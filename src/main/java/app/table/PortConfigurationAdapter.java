@@ -209,9 +209,9 @@ public class PortConfigurationAdapter implements PortContainsTest, PortIntersect
     private static NodeRealizer createDefaultStyle() {
         final SimpleNodeRealizer realizer = new SimpleNodeRealizer();
         realizer.setSize(0.0, 0.0);
-        realizer.setLineColor((Color)null);
-        realizer.setFillColor((Color)null);
-        realizer.setTextColor((Color)null);
+        realizer.setLineColor(null);
+        realizer.setFillColor(null);
+        realizer.setTextColor(null);
         try {
             // Always removes index 0, because each removal shifts the remaining labels forward.
             while (realizer.labelCount() > 0) {

@@ -10,7 +10,6 @@ import app.layout.LayoutHandler;
 import app.layout.PortConstraint;
 import app.layout.PortConstraintKeys;
 import app.table.support.NodeMatcher;
-import java.awt.Color;
 import java.util.Iterator;
 
 /**
@@ -504,9 +503,9 @@ public class PortLayoutConfigurator {
   private static NodeRealizer createDefaultData() {
     SimpleNodeRealizer realizer = new SimpleNodeRealizer();
     realizer.setLocation(0.0, 0.0);
-    realizer.setFillColor((Color) null);
-    realizer.setLineColor((Color) null);
-    realizer.setFillColor2((Color) null);
+    realizer.setFillColor(null);
+    realizer.setLineColor(null);
+    realizer.setFillColor2(null);
 
     while (realizer.labelCount() > 0) realizer.removeLabel(realizer.getLabel(0));
 
