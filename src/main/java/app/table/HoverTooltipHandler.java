@@ -22,13 +22,13 @@ public class HoverTooltipHandler extends MouseMode {
     }
 
     // Keeps only the first hit of each kind.
-    protected HitResult pickAt(final double n, final double n2) {
+    protected HitResult pickAt(final double x, final double y) {
         boolean abort = NodeRealizer.abortFlag;
         // The mask from combinedFlags limits the hit test to the kinds whose tips are enabled.
-        final HitResult hits = view.hitTest(n, n2, this.combinedFlags(), false);
+        final HitResult hits = view.hitTest(x, y, this.combinedFlags(), false);
         // Only indexes 2 to 6 are ever set. Each one records that a hit of one kind has already
         // been kept.
-        final boolean[] array = new boolean[7];
+        final boolean[] seen = new boolean[7];
         final HitResult hitResult = new HitResult();
         final a.graph.OptionalValue cursor = hits.items();
         while (cursor.isValid()) {
@@ -39,37 +39,37 @@ public class HoverTooltipHandler extends MouseMode {
             // An item lands in at most one kind: the first check that matches a kind not yet seen
             // adds it and leaves the block.
             dispatch: {
-                if (!array[4] && item instanceof a.graph.Element) {
+                if (!seen[4] && item instanceof a.graph.Element) {
                     hitResult.add((a.graph.Element)item);
-                    array[4] = true;
+                    seen[4] = true;
                     if (!abort) {
                         break dispatch;
                     }
                 }
-                if (!array[3] && item instanceof a.graph.GraphEdge) {
+                if (!seen[3] && item instanceof a.graph.GraphEdge) {
                     hitResult.add((a.graph.GraphEdge)item);
-                    array[3] = true;
+                    seen[3] = true;
                     if (!abort) {
                         break dispatch;
                     }
                 }
-                if (!array[5] && item instanceof LabelRealizer) {
+                if (!seen[5] && item instanceof LabelRealizer) {
                     hitResult.add((LabelRealizer)item);
-                    array[5] = true;
+                    seen[5] = true;
                     if (!abort) {
                         break dispatch;
                     }
                 }
-                if (!array[2] && item instanceof NodeRealizerSpec) {
+                if (!seen[2] && item instanceof NodeRealizerSpec) {
                     hitResult.add((NodeRealizerSpec)item);
-                    array[2] = true;
+                    seen[2] = true;
                     if (!abort) {
                         break dispatch;
                     }
                 }
-                if (!array[6] && item instanceof NodeLabel) {
+                if (!seen[6] && item instanceof NodeLabel) {
                     hitResult.add((NodeLabel)item);
-                    array[6] = true;
+                    seen[6] = true;
                 }
             }
             cursor.next();
@@ -82,11 +82,11 @@ public class HoverTooltipHandler extends MouseMode {
     }
 
     @Override
-    public void mouseMoved(final double n, final double n2) {
+    public void mouseMoved(final double x, final double y) {
         boolean abort = NodeRealizer.abortFlag;
-        final HitResult pickAt = this.pickAt(n, n2);
-        final a.graph.OptionalValue cursor = pickAt.items();
-        String string = null;
+        final HitResult hits = this.pickAt(x, y);
+        final a.graph.OptionalValue cursor = hits.items();
+        String tip = null;
         // Stops at the first item that yields a non-null tip. If no item yields one, null is
         // passed to the view.
         while (cursor.isValid()) {
@@ -97,34 +97,34 @@ public class HoverTooltipHandler extends MouseMode {
             dispatch: {
                 // The checks run in the same order as in pickAt, each gated by its enabled flag.
                 if (this.isNodeTipEnabled() && item instanceof a.graph.Element) {
-                    string = this.getNodeTip((a.graph.Element)item);
+                    tip = this.getNodeTip((a.graph.Element)item);
                     if (!abort) {
                         break dispatch;
                     }
                 }
                 if (this.isEdgeTipEnabled() && item instanceof a.graph.GraphEdge) {
-                    string = this.getEdgeTip((a.graph.GraphEdge)item);
+                    tip = this.getEdgeTip((a.graph.GraphEdge)item);
                     if (!abort) {
                         break dispatch;
                     }
                 }
                 if (this.isPortTipEnabled() && item instanceof LabelRealizer) {
-                    string = this.getPortTip((LabelRealizer)item);
+                    tip = this.getPortTip((LabelRealizer)item);
                     if (!abort) {
                         break dispatch;
                     }
                 }
                 if (this.isLabelTipEnabled() && item instanceof NodeRealizerSpec) {
-                    string = this.getLabelTip((NodeRealizerSpec)item);
+                    tip = this.getLabelTip((NodeRealizerSpec)item);
                     if (!abort) {
                         break dispatch;
                     }
                 }
                 if (this.isGroupTipEnabled() && item instanceof NodeLabel) {
-                    string = this.getGroupTip((NodeLabel)item);
+                    tip = this.getGroupTip((NodeLabel)item);
                 }
             }
-            if (string != null) {
+            if (tip != null) {
                 break;
             }
             cursor.next();
@@ -132,7 +132,7 @@ public class HoverTooltipHandler extends MouseMode {
                 break;
             }
         }
-        this.view.setToolTipText(string);
+        this.view.setToolTipText(tip);
     }
 
     protected String getNodeTip(final a.graph.Element element) {
@@ -150,18 +150,18 @@ public class HoverTooltipHandler extends MouseMode {
         return nonEmptyTip(labelRealizer.getText());
     }
 
-    protected String getLabelTip(final NodeRealizerSpec set) {
-        return nonEmptyTip(set.getText());
+    protected String getLabelTip(final NodeRealizerSpec label) {
+        return nonEmptyTip(label.getText());
     }
 
-    protected String getGroupTip(final NodeLabel set) {
+    protected String getGroupTip(final NodeLabel port) {
         // The tip comes from the first label in the collection. An empty collection or a null
         // first entry gives null.
-        final Collection labels = PortLabelModel.getLabels(set);
+        final Collection labels = PortLabelModel.getLabels(port);
         if (labels.size() > 0) {
-            final LabelRealizer set2 = (LabelRealizer)labels.iterator().next();
-            if (set2 != null) {
-                return nonEmptyTip(set2.getText());
+            final LabelRealizer label = (LabelRealizer)labels.iterator().next();
+            if (label != null) {
+                return nonEmptyTip(label.getText());
             }
         }
         return null;
@@ -220,22 +220,22 @@ public class HoverTooltipHandler extends MouseMode {
     private int combinedFlags() {
         // Bit values are node 0x1, edge 0x2, port 0x10, label 0x20 and group 0x40. With the
         // defaults the mask is 0x1 | 0x2 = 0x3.
-        int n = 0;
+        int mask = 0;
         if (this.isNodeTipEnabled()) {
-            n |= 0x1;
+            mask |= 0x1;
         }
         if (this.isPortTipEnabled()) {
-            n |= 0x10;
+            mask |= 0x10;
         }
         if (this.isEdgeTipEnabled()) {
-            n |= 0x2;
+            mask |= 0x2;
         }
         if (this.isLabelTipEnabled()) {
-            n |= 0x20;
+            mask |= 0x20;
         }
         if (this.isGroupTipEnabled()) {
-            n |= 0x40;
+            mask |= 0x40;
         }
-        return n;
+        return mask;
     }
 }
