@@ -30,14 +30,14 @@ public class NodeClickWaiter extends MouseMode {
     }
 
     // A release counts as a click if it lies within 2 units of the press.
-    private boolean isNearPress(final double n, final double n2) {
-        final double n3 = this.pressX - n;
-        final double n4 = this.pressY - n2;
-        final double n5 = n3 * n3;
-        final double n6 = n4 * n4;
+    private boolean isNearPress(final double x, final double y) {
+        final double dx = this.pressX - x;
+        final double dy = this.pressY - y;
+        final double dxSquared = dx * dx;
+        final double dySquared = dy * dy;
         // Example: a press at (10,10) and a release at (11,11) are about 1.41 apart, which counts
         // as a click. A release at (12,10) is exactly 2 apart, which does not.
-        return n5 + n6 <= 0.0 || Math.sqrt(n5 + n6) < 2.0;
+        return dxSquared + dySquared <= 0.0 || Math.sqrt(dxSquared + dySquared) < 2.0;
     }
 
     private synchronized void resetState() {
@@ -52,8 +52,8 @@ public class NodeClickWaiter extends MouseMode {
     }
 
     @Override
-    public synchronized void mouseReleasedLeft(final double n, final double n2) {
-        if (this.isNearPress(n, n2)) {
+    public synchronized void mouseReleasedLeft(final double x, final double y) {
+        if (this.isNearPress(x, y)) {
             // Releases far from the press are ignored. When armed, a near release ends the wait
             // without a hit test; when done, it does nothing.
             switch (this.state) {
@@ -72,7 +72,7 @@ public class NodeClickWaiter extends MouseMode {
                 }
             }
             // A release that hits no node leaves clickedNode null and the waiter still waiting.
-            this.clickedNode = view.hitTest(n, n2, 1, true).firstNode();
+            this.clickedNode = view.hitTest(x, y, 1, true).firstNode();
             if (this.clickedNode != null) {
                 this.resetState();
             }
