@@ -57,10 +57,10 @@ public class NodeClickWaiter extends MouseMode {
             // Releases far from the press are ignored. When armed, a near release ends the wait
             // without a hit test; when done, it does nothing.
             switch (this.state) {
-                case 0: {
+                case STATE_WAITING: {
                     break;
                 }
-                case 1: {
+                case STATE_ARMED: {
                     this.resetState();
                     if (NodeRealizer.abortFlag) {
                         break;
