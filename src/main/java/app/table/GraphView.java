@@ -42,7 +42,7 @@ public class GraphView extends JComponent {
     public GraphView(final GraphModel model) {
         this.model = model;
         // edges are painted first, under the nodes
-        order.hasExtra = true;
+        order.edgesFirst = true;
         model.addRepaintListener(this::repaint);
         setFocusable(true);
         addMouseListener(controller);

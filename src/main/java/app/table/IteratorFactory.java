@@ -18,7 +18,7 @@ final class IteratorFactory implements TraversalSource
     /**
      * Edges are collected before the nodes when this is true and after them when it is false.
      */
-    boolean hasExtra;
+    boolean edgesFirst;
     private final EdgeLevels levels;
 
     private IteratorFactory(final EdgeLevels levels) {
@@ -28,8 +28,8 @@ final class IteratorFactory implements TraversalSource
 
 
     public Iterator forwardIterator(GraphModel model, int mask) {
-        ArrayList nodes = this.collectForMask((GraphNode) model, mask);
-        Iterator bridge = new ForwardIterator(nodes);
+        ArrayList items = this.collectForMask((GraphNode) model, mask);
+        Iterator bridge = new ForwardIterator(items);
         // When none of bits 4, 8, 16, 32 or 64 are set, the plain iterator is returned without
         // masking.
         if ((mask & 124) == 0) {
@@ -40,8 +40,8 @@ final class IteratorFactory implements TraversalSource
     }
 
     public Iterator reverseIterator(GraphModel model, int mask) {
-        ArrayList nodes = this.collectForMask((GraphNode) model, mask);
-        Iterator bridge = new ReverseIterator(nodes);
+        ArrayList items = this.collectForMask((GraphNode) model, mask);
+        Iterator bridge = new ReverseIterator(items);
         if ((mask & 124) == 0) {
             return bridge;
         } else {
@@ -66,8 +66,8 @@ final class IteratorFactory implements TraversalSource
         {
             leading:
             {
-                // edges come first or last depending on hasExtra
-                if (edges && this.hasExtra) {
+                // edges come first or last depending on edgesFirst
+                if (edges && this.edgesFirst) {
                     for (EdgeCursor ec = root.edgeCursor(); ec.valid(); ec.next()) {
                         raw.add(ec.current());
                         if (shortCircuit) {
@@ -79,9 +79,9 @@ final class IteratorFactory implements TraversalSource
                 if (nodes) {
                     // When a selector exists for the root, nodes are gathered through it, and the
                     // root's node cursor is skipped.
-                    EdgeSelector e = EdgeSelector.forNode(root);
-                    if (e != null) {
-                        e.collectInto(e.rootOf(root), new NodeCollector(this, raw));
+                    EdgeSelector selector = EdgeSelector.forNode(root);
+                    if (selector != null) {
+                        selector.collectInto(selector.rootOf(root), new NodeCollector(this, raw));
                         if (!shortCircuit) {
                             break leading;
                         }
@@ -96,7 +96,7 @@ final class IteratorFactory implements TraversalSource
                 }
             }
 
-            if (edges && !this.hasExtra) {
+            if (edges && !this.edgesFirst) {
                 for (EdgeCursor ec = root.edgeCursor(); ec.valid(); ec.next()) {
                     raw.add(ec.current());
                     if (shortCircuit) {
@@ -157,10 +157,10 @@ final class IteratorFactory implements TraversalSource
         int i = 0;
         boolean isElement;
         int highest;
-        int n = elements.size();
+        int count = elements.size();
 
         while (true) {
-            if (i < n) {
+            if (i < count) {
                 Object item = elements.get(i);
                 isElement = item instanceof Element;
 

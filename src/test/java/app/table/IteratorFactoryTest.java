@@ -35,7 +35,7 @@ public class IteratorFactoryTest {
         assertEquals(Arrays.asList(a, c, ac, b, ab), all(f.forwardIterator(m, 3)));
         assertEquals(Arrays.asList(ab, b, ac, c, a), all(f.reverseIterator(m, 3)));
         assertEquals(Arrays.asList(a, c, b), all(f.forwardIterator(m, 1)));
-        f.hasExtra = true;
+        f.edgesFirst = true;
         assertEquals(Arrays.asList(ac, a, c, ab, b), all(f.forwardIterator(m, 3)));
         assertEquals(Arrays.asList(b, ab, c, a, ac), all(f.reverseIterator(m, 3)));
     }
