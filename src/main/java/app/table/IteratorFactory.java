@@ -28,24 +28,24 @@ final class IteratorFactory implements TraversalSource
 
 
     public Iterator forwardIterator(GraphModel model, int mask) {
-        ArrayList items = this.collectForMask((GraphNode) model, mask);
+        ArrayList items = this.collectForMask(model, mask);
         Iterator bridge = new ForwardIterator(items);
         // When none of bits 4, 8, 16, 32 or 64 are set, the plain iterator is returned without
         // masking.
         if ((mask & 124) == 0) {
             return bridge;
         } else {
-            return new MaskedIterator(model, (ForwardIterator) bridge, mask, true);
+            return new MaskedIterator(model, bridge, mask, true);
         }
     }
 
     public Iterator reverseIterator(GraphModel model, int mask) {
-        ArrayList items = this.collectForMask((GraphNode) model, mask);
+        ArrayList items = this.collectForMask(model, mask);
         Iterator bridge = new ReverseIterator(items);
         if ((mask & 124) == 0) {
             return bridge;
         } else {
-            return new MaskedIterator(model, (ReverseIterator) bridge, mask, false);
+            return new MaskedIterator(model, bridge, mask, false);
         }
     }
 
