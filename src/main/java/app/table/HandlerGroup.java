@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Groups edges into a primary and a secondary collection, together with a mode and an enabled state.
+ * Groups edges into a primary and a secondary collection, together with a layout and an enabled state.
  */
 final class HandlerGroup {
   /**
@@ -15,10 +15,10 @@ final class HandlerGroup {
    */
   HandlerGroup() {
     // The lists start with a capacity of one and grow as edges are added.
-    primaryHandlers = new ArrayList(1);
-    secondaryHandlers = new ArrayList(1);
-    // A new group uses the DEFAULT mode and counts as enabled, even while it is empty.
-    mode = LabelLayout.DEFAULT;
+    primaryEdges = new ArrayList(1);
+    secondaryEdges = new ArrayList(1);
+    // A new group uses the DEFAULT layout and counts as enabled, even while it is empty.
+    layout = LabelLayout.DEFAULT;
     enabled = true;
   }
 
@@ -27,7 +27,7 @@ final class HandlerGroup {
    * @param edge the edge to add
    */
   void addPrimary(final GraphEdge edge) {
-    primaryHandlers.add(edge);
+    primaryEdges.add(edge);
     // The enabled flag is the AND of isActive over every added edge. Once an inactive edge is
     // added, it stays false.
     enabled &= edge.isActive();
@@ -40,7 +40,7 @@ final class HandlerGroup {
   Iterator primaryIterator() {
     // This is an iterator over the live list. Adding an edge during iteration makes it fail on its
     // next step.
-    return primaryHandlers.iterator();
+    return primaryEdges.iterator();
   }
 
   /**
@@ -48,7 +48,7 @@ final class HandlerGroup {
    * @param edge the edge to add
    */
   void addSecondary(final GraphEdge edge) {
-    secondaryHandlers.add(edge);
+    secondaryEdges.add(edge);
     // Secondary edges share the same enabled flag as primary ones.
     enabled &= edge.isActive();
   }
@@ -58,15 +58,15 @@ final class HandlerGroup {
    * @return the secondary iterator
    */
   Iterator secondaryIterator() {
-    return secondaryHandlers.iterator();
+    return secondaryEdges.iterator();
   }
 
   /**
    * Determines whether or not this group is empty.
    * @return true if this group has neither primary nor secondary edges
    */
-  boolean hasNoHandlers() {
-    return primaryHandlers.isEmpty() && secondaryHandlers.isEmpty();
+  boolean isEmpty() {
+    return primaryEdges.isEmpty() && secondaryEdges.isEmpty();
   }
 
   /**
@@ -78,35 +78,35 @@ final class HandlerGroup {
   }
 
   /**
-   * Gets the mode of this group.
-   * @return the mode
+   * Gets the layout of this group.
+   * @return the layout
    */
-  LabelLayout getMode() {
-    return mode;
+  LabelLayout getLayout() {
+    return layout;
   }
 
   /**
-   * Sets the mode of this group.
-   * @param mode as specified
+   * Sets the layout of this group.
+   * @param layout as specified
    */
-  void setMode(final LabelLayout mode) {
-    this.mode = mode;
+  void setLayout(final LabelLayout layout) {
+    this.layout = layout;
   }
 
   /**
    * The primary edges.
    */
-  private final Collection primaryHandlers;
+  private final Collection primaryEdges;
   /**
    * The secondary edges.
    */
-  private final Collection secondaryHandlers;
+  private final Collection secondaryEdges;
   /**
    * Whether or not this group is active.
    */
   private boolean enabled;
   /**
-   * The mode of this group.
+   * The layout of this group.
    */
-  private LabelLayout mode;
+  private LabelLayout layout;
 }

@@ -140,16 +140,16 @@ final class LayoutStrategy extends LayoutAlgorithm {
                     info = new HandlerGroup();
                     layoutMap.put(result, info);
                 }
-                // The layout is computed when the group has no handlers, or when the group is
+                // The layout is computed when the group is empty, or when the group is
                 // enabled and the edge is not a self-loop. Each qualifying edge replaces the
-                // group's mode. Any other edge only joins the group.
-                if (info.hasNoHandlers() || (info.isEnabled() && !edge.isSelfLoop())) {
+                // group's layout. Any other edge only joins the group.
+                if (info.isEmpty() || (info.isEnabled() && !edge.isSelfLoop())) {
                     final Bounds bOfSource = descriptor.getBounds(edge.getSourceNode());
                     temp.setBounds(bOfSource.getX(), bOfSource.getY(), bOfSource.getWidth(), bOfSource.getHeight());
                     // The anchor's strategy derives the offset from the scratch node's bounds and
                     // the edge's source points.
                     tempLabel.addOffset(result.getAnchor().getStrategy().compute(temp, descriptor.getSourcePoints(edge)));
-                    info.setMode(NodeLabel.toLayout(tempLabel));
+                    info.setLayout(NodeLabel.toLayout(tempLabel));
                 }
                 // Source-side members go in the secondary list and target-side members in the
                 // primary list. The second pass relies on this split.
@@ -163,11 +163,11 @@ final class LayoutStrategy extends LayoutAlgorithm {
                     info = new HandlerGroup();
                     layoutMap.put(result, info);
                 }
-                if (info.hasNoHandlers() || (info.isEnabled() && !edge.isSelfLoop())) {
+                if (info.isEmpty() || (info.isEnabled() && !edge.isSelfLoop())) {
                     final Bounds bOfTarget = descriptor.getBounds(edge.getTargetNode());
                     temp.setBounds(bOfTarget.getX(), bOfTarget.getY(), bOfTarget.getWidth(), bOfTarget.getHeight());
                     tempLabel.addOffset(result.getAnchor().getStrategy().compute(temp, descriptor.getTargetPoints(edge)));
-                    info.setMode(NodeLabel.toLayout(tempLabel));
+                    info.setLayout(NodeLabel.toLayout(tempLabel));
                 }
                 info.addPrimary(edge);
             }
@@ -176,7 +176,7 @@ final class LayoutStrategy extends LayoutAlgorithm {
             }
         }
 
-        // Primary edges receive the group's mode as their target layout, and secondary edges as
+        // Primary edges receive the group's layout as their target layout, and secondary edges as
         // their source layout.
         for (final Iterator pages = layoutMap.values().iterator(); pages.hasNext(); ) {
             final HandlerGroup info = (HandlerGroup) pages.next();
@@ -185,7 +185,7 @@ final class LayoutStrategy extends LayoutAlgorithm {
                 Iterator edges = info.primaryIterator();
                 while (true) {
                     if (edges.hasNext()) {
-                        descriptor.getPortInfo((GraphEdge) edges.next()).setTargetLayout(info.getMode());
+                        descriptor.getPortInfo((GraphEdge) edges.next()).setTargetLayout(info.getLayout());
                         if (shortCircuit) {
                             break;
                         }
@@ -197,7 +197,7 @@ final class LayoutStrategy extends LayoutAlgorithm {
                     break;
                 }
                 while (edges.hasNext()) {
-                    descriptor.getPortInfo((GraphEdge) edges.next()).setSourceLayout(info.getMode());
+                    descriptor.getPortInfo((GraphEdge) edges.next()).setSourceLayout(info.getLayout());
                     if (shortCircuit) {
                         continue group;
                     }
