@@ -25,8 +25,8 @@ final class LayoutStrategy extends LayoutAlgorithm {
     }
 
 
-    public boolean canLayout(LayoutDescriptor descrator) {
-        return this.isApplicable(descrator);
+    public boolean canLayout(LayoutDescriptor descriptor) {
+        return this.isApplicable(descriptor);
     }
 
     /**
@@ -178,8 +178,8 @@ final class LayoutStrategy extends LayoutAlgorithm {
 
         // Primary edges receive the group's layout as their target layout, and secondary edges as
         // their source layout.
-        for (final Iterator pages = layoutMap.values().iterator(); pages.hasNext(); ) {
-            final HandlerGroup info = (HandlerGroup) pages.next();
+        for (final Iterator groups = layoutMap.values().iterator(); groups.hasNext(); ) {
+            final HandlerGroup info = (HandlerGroup) groups.next();
             group:
             while (true) {
                 Iterator edges = info.primaryIterator();
