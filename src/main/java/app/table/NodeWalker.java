@@ -20,19 +20,19 @@ final class NodeWalker
     /**
      * Modes are bit sets: bit 1 follows out-edges, bit 2 follows in-edges, and 3 follows both.
      */
-    private static final int MODE_ONE = 1;
-    private static final int MODE_TWO = 2;
-    private static final int MODE_DEFAULT = 3;
+    private static final int MODE_OUT = 1;
+    private static final int MODE_IN = 2;
+    private static final int MODE_BOTH = 3;
 
     private final EdgeSelector resolver;
     private final int limit;
     private final boolean recursive;
     private final int mode;
 
-    NodeWalker(final EdgeSelector resolver, final byte mode, final int limit, final boolean use) {
+    NodeWalker(final EdgeSelector resolver, final byte mode, final int limit, final boolean recursive) {
         this.resolver = resolver;
         this.limit = limit;
-        this.recursive = use;
+        this.recursive = recursive;
         this.mode = modeFor(mode);
     }
 
@@ -42,11 +42,11 @@ final class NodeWalker
     private static int modeFor(byte mode) {
         switch(mode) {
             case 1:
-                return MODE_ONE;
+                return MODE_OUT;
             case 2:
-                return MODE_TWO;
+                return MODE_IN;
             default:
-                return MODE_DEFAULT;
+                return MODE_BOTH;
         }
     }
 
