@@ -103,7 +103,7 @@ final class NodeWalker
 
                 Element walker;
                 // mode bit 1 follows the edges returned by outEdges()
-                if ((this.mode & 0x1) == 0x1) {
+                if ((this.mode & MODE_OUT) == MODE_OUT) {
                     // Also scans the edges of each enclosing parent, climbing through the
                     // resolver.
                     for (walker = currentNode; walker != null; walker = this.resolver.parentOf(walker)) {
@@ -152,7 +152,7 @@ final class NodeWalker
                 }
 
                 // mode bit 2 follows the edges returned by inEdges()
-                if ((this.mode & 0x2) != 0x2) {
+                if ((this.mode & MODE_IN) != MODE_IN) {
                     continue;
                 }
 
