@@ -3,27 +3,27 @@ package app.table;
 import app.util.SizeProvider;
 
 /**
- * savedX and savedY hold the item's width and height, captured at construction.
+ * Holds the item's width and height, captured at construction, as the saved x and y.
  */
 final class SavedPositionRestorer implements SizeProvider, Reversible {
-	private final double savedX;
-	private final double savedY;
+	private final double savedWidth;
+	private final double savedHeight;
 	private final NodeRealizer item;
 	private final CollapseManager owner;
 
 	SavedPositionRestorer(CollapseManager manager, NodeRealizer realizer) {
 		owner = manager;
-		savedX = realizer.getWidth();
-		savedY = realizer.getHeight();
+		savedWidth = realizer.getWidth();
+		savedHeight = realizer.getHeight();
 		item = realizer;
 	}
 
 	public double getSavedX() {
-		return savedX;
+		return savedWidth;
 	}
 
 	public double getSavedY() {
-		return savedY;
+		return savedHeight;
 	}
 
 	/**
@@ -36,6 +36,6 @@ final class SavedPositionRestorer implements SizeProvider, Reversible {
 	}
 
 	public void revert() {
-		item.setSize(savedX, savedY);
+		item.setSize(savedWidth, savedHeight);
 	}
 }
