@@ -8,11 +8,11 @@ import java.awt.Rectangle;
  * methods of the given source <code>GraphItem</code>.
  */
 final class ViewportRenderer implements Paintable {
-    private final GraphItem view;
+    private final GraphItem item;
     private final Rectangle bounds;
 
-    ViewportRenderer(GraphItem view) {
-        this.view = view;
+    ViewportRenderer(GraphItem item) {
+        this.item = item;
         this.bounds = new Rectangle();
     }
 
@@ -26,12 +26,12 @@ final class ViewportRenderer implements Paintable {
     public void paint(Graphics2D gfx) {
         // to force a paint, we always pass a true "force" flag
         // and then restore its previous value again
-        boolean oldForce = view.isPaintForced();
+        boolean oldForce = item.isPaintForced();
         // The previous force flag is read first and put back afterwards, so the item's own setting
         // survives the forced paint.
-        view.setPaintForced(true);
-        view.paint(gfx);
-        view.setPaintForced(oldForce);
+        item.setPaintForced(true);
+        item.paint(gfx);
+        item.setPaintForced(oldForce);
     }
 
     /**
@@ -42,7 +42,7 @@ final class ViewportRenderer implements Paintable {
         // y keep earlier values. The same instance is returned each time, so a held reference sees
         // the next call's bounds.
         bounds.width = bounds.height = -1;
-        view.calcBounds(bounds);
+        item.calcBounds(bounds);
         return bounds;
     }
 }
