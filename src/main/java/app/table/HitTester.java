@@ -43,7 +43,7 @@ public class HitTester implements HitTestProvider {
                             // A label counts only if it is visible and contains the point itself,
                             // not merely because its hit element was hit.
                             if (label != null && label.isVisible() && label.contains(x, y)) {
-                                return resultForEdge(label);
+                                return resultForLabel(label);
                             }
                         }
 
@@ -64,7 +64,7 @@ public class HitTester implements HitTestProvider {
                     if (r != null && e.getLabelModel() instanceof PortLabelModel) {
                         final NodeLabel label = PortLabelModel.findLabel(r, e.getModelParameter());
                         if (label != null && label.isVisible() && label.contains(x, y)) {
-                            return resultForEdge(label);
+                            return resultForLabel(label);
                         }
                     }
                 }
@@ -141,7 +141,7 @@ public class HitTester implements HitTestProvider {
         return result;
     }
 
-    private static HitResult resultForEdge(final NodeLabel label) {
+    private static HitResult resultForLabel(final NodeLabel label) {
         final HitResult result = new HitResult();
         result.setHitLabel(label);
         return result;
