@@ -23,12 +23,12 @@ public class PortLayoutConfigurator {
   private boolean portsEnabled = true;
   private boolean symmetric;
   private boolean labelsEnabled = true;
-  private DataProvider sourceEdges;
-  private DataProvider targetEdges;
-  private DataProvider sourcePorts;
-  private DataProvider targetPorts;
+  private DataProvider savedSourceConstraints;
+  private DataProvider savedTargetConstraints;
+  private DataProvider savedSourceGroups;
+  private DataProvider savedTargetGroups;
   private boolean restoreNeeded;
-  private boolean dirty;
+  private boolean constraintsInstalled;
 
   private static final NodeRealizer defaultData = createDefaultData();
 
@@ -138,17 +138,17 @@ public class PortLayoutConfigurator {
       break;
     }
 
-    // Providers already under the group keys are kept in sourcePorts and targetPorts for
+    // Providers already under the group keys are kept in the saved group fields for
     // restorePortEdges. When nothing was grouped, both maps are disposed at once.
     if (result != 0) {
       Object sourceKey = PortConstraintKeys.SOURCE_GROUP_KEY;
-      sourcePorts = graph.getDataProvider(sourceKey);
-      if (sourcePorts != null) graph.removeDataProvider(sourceKey);
+      savedSourceGroups = graph.getDataProvider(sourceKey);
+      if (savedSourceGroups != null) graph.removeDataProvider(sourceKey);
 
       graph.addDataProvider(sourceKey, sourceMap);
       Object targetKey = PortConstraintKeys.TARGET_GROUP_KEY;
-      targetPorts = graph.getDataProvider(targetKey);
-      if (targetPorts != null) graph.removeDataProvider(targetKey);
+      savedTargetGroups = graph.getDataProvider(targetKey);
+      if (savedTargetGroups != null) graph.removeDataProvider(targetKey);
 
       graph.addDataProvider(targetKey, targetMap);
     } else {
@@ -177,7 +177,7 @@ public class PortLayoutConfigurator {
       if (!edges.ok()) {
         // assignBendPorts does nothing unless this is set, so it must reflect whether the maps
         // were installed.
-        dirty = changed;
+        constraintsInstalled = changed;
         if (!changed) {
           graph.disposeEdgeMap(sourceMap);
           graph.disposeEdgeMap(targetMap);
@@ -227,15 +227,15 @@ public class PortLayoutConfigurator {
       edges.next();
     }
 
-    // Providers already under the constraint keys are kept in sourceEdges and targetEdges for
+    // Providers already under the constraint keys are kept in the saved constraint fields for
     // assignBendPorts to restore.
-    sourceEdges = graph.getDataProvider(sourceKey);
-    if (sourceEdges != null) graph.removeDataProvider(sourceKey);
+    savedSourceConstraints = graph.getDataProvider(sourceKey);
+    if (savedSourceConstraints != null) graph.removeDataProvider(sourceKey);
 
     graph.addDataProvider(sourceKey, sourceMap);
     Object targetKey = PortConstraintKeys.TARGET_PORT_CONSTRAINT_KEY;
-    targetEdges = graph.getDataProvider(targetKey);
-    if (targetEdges != null) graph.removeDataProvider(targetKey);
+    savedTargetConstraints = graph.getDataProvider(targetKey);
+    if (savedTargetConstraints != null) graph.removeDataProvider(targetKey);
 
     graph.addDataProvider(targetKey, targetMap);
   }
@@ -320,10 +320,10 @@ public class PortLayoutConfigurator {
         }
       }
 
-      if (sourcePorts != null) {
-        graph.addDataProvider(sourceKey, sourcePorts);
+      if (savedSourceGroups != null) {
+        graph.addDataProvider(sourceKey, savedSourceGroups);
         // Cleared so that a second call cannot reinstall the same provider.
-        sourcePorts = null;
+        savedSourceGroups = null;
       }
 
       Object targetKey = PortConstraintKeys.TARGET_GROUP_KEY;
@@ -335,9 +335,9 @@ public class PortLayoutConfigurator {
         }
       }
 
-      if (targetPorts != null) {
-        graph.addDataProvider(targetKey, targetPorts);
-        targetPorts = null;
+      if (savedTargetGroups != null) {
+        graph.addDataProvider(targetKey, savedTargetGroups);
+        savedTargetGroups = null;
       }
     }
 
@@ -350,7 +350,7 @@ public class PortLayoutConfigurator {
    */
   protected void assignBendPorts(GraphModel graph) {
     boolean debugMode = NodeRealizer.debugMode;
-    if (dirty) {
+    if (constraintsInstalled) {
       DataProvider sourceProvider = graph.getDataProvider(PortConstraintKeys.SOURCE_PORT_CONSTRAINT_KEY);
       DataProvider targetProvider = graph.getDataProvider(PortConstraintKeys.TARGET_PORT_CONSTRAINT_KEY);
       EdgeCursor edges = graph.edges();
@@ -394,18 +394,18 @@ public class PortLayoutConfigurator {
         if (sourceProvider instanceof EdgeMap) graph.disposeEdgeMap((EdgeMap) sourceProvider);
       }
 
-      if (sourceEdges != null) {
-        graph.addDataProvider(sourceKey, sourceEdges);
-        sourceEdges = null;
+      if (savedSourceConstraints != null) {
+        graph.addDataProvider(sourceKey, savedSourceConstraints);
+        savedSourceConstraints = null;
       }
 
       Object targetKey = PortConstraintKeys.TARGET_PORT_CONSTRAINT_KEY;
       if (targetProvider != null) {
         graph.removeDataProvider(targetKey);
         if (targetProvider instanceof EdgeMap) graph.disposeEdgeMap((EdgeMap) targetProvider);
-        if (targetEdges != null) {
-          graph.addDataProvider(targetKey, targetEdges);
-          targetEdges = null;
+        if (savedTargetConstraints != null) {
+          graph.addDataProvider(targetKey, savedTargetConstraints);
+          savedTargetConstraints = null;
         }
       }
     }
