@@ -66,10 +66,10 @@ public final class PortLabelGraphMLHandler implements SerializationHandler, Dese
                     CreationProperties properties = (CreationProperties) source.lookup(CreationProperties.class);
                     String id = (String) properties.get("y.io.graphml.input.CreationPropertyKeys.NODE_ID");
 
-                    final Object instanceId = ((GraphElementResolver) source.lookup(GraphElementResolver.class))
+                    final Object resolved = ((GraphElementResolver) source.lookup(GraphElementResolver.class))
                             .resolve(source, id, item.getNodeValue());
-                    if (instanceId instanceof NodeLabel) {
-                        NodeLabel label = (NodeLabel) instanceId;
+                    if (resolved instanceof NodeLabel) {
+                        NodeLabel label = (NodeLabel) resolved;
                         NodeRealizer r = label.getRealizer();
                         if (r != null) {
                             owner = r.getLabelOwner(label);
@@ -94,11 +94,11 @@ public final class PortLabelGraphMLHandler implements SerializationHandler, Dese
     public void onHandleSerialization(final SerializationEvent context) throws GraphMLWriteException {
         Object model = context.getItem();
         if (model instanceof PortLabelModel) {
-            final PortLabelModel modelModel = (PortLabelModel) model;
+            final PortLabelModel labelModel = (PortLabelModel) model;
             final XmlWriter writer = context.getWriter();
             writer.writeStartElement(portLabelTag, "http://www.vendor.example/xml/graphml");
-            writer.writeAttribute("offset", modelModel.getOffset());
-            writer.writeAttribute("localCandidatesEnabled", modelModel.isLocalCandidatesEnabled());
+            writer.writeAttribute("offset", labelModel.getOffset());
+            writer.writeAttribute("localCandidatesEnabled", labelModel.isLocalCandidatesEnabled());
             writer.writeEndElement();
             context.setHandled(true);
         } else if (PortLabelModel.isParameter(model)) {
