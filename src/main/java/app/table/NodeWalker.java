@@ -193,8 +193,8 @@ final class NodeWalker
                         }
                     }
 
-                    // After the element's own out-edges, the walk moves on to its parent's
-                    // out-edges.
+                    // After the element's own in-edges, the walk moves on to its parent's
+                    // in-edges.
                     walker = this.resolver.parentOf(walker);
                     if (shortCircuit) {
                         break nodes;
