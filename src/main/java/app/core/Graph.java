@@ -127,16 +127,6 @@ public class Graph implements GraphNode, a.graph.Graph {
     return edges();
   }
 
-  /** The node count (see {@link GraphNode}). */
-  public int inDegree() {
-    return nodeCount();
-  }
-
-  /** The edge count (see {@link GraphNode}). */
-  public int outDegree() {
-    return edgeCount();
-  }
-
   public DataProvider getDataProvider(final Object key) {
     return (DataProvider) providers.get(key);
   }

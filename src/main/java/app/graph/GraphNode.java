@@ -1,13 +1,12 @@
 package app.graph;
 
 /**
- * A graph (the name notwithstanding); {@link app.core.Graph} implements it. inDegree() is the node
- * count and outDegree() the edge count.
+ * A graph (the name notwithstanding); {@link app.core.Graph} implements it.
  */
 public interface GraphNode {
-  int inDegree();
+  int nodeCount();
 
-  int outDegree();
+  int edgeCount();
 
   NodeCursor nodeCursor();
 

@@ -58,7 +58,7 @@ final class IteratorFactory implements TraversalSource
     private ArrayList collectNodes(final GraphNode root, final boolean nodes, final boolean edges) {
         boolean shortCircuit = RuntimeFlags.shortCircuit;
         // The initial capacity is capped at 250. The list still grows past that.
-        int capacity = Math.min(250, root.inDegree() + root.outDegree());
+        int capacity = Math.min(250, root.nodeCount() + root.edgeCount());
         ArrayList raw = new ArrayList(capacity);
 
         ArrayList collected;
