@@ -200,13 +200,13 @@ public class GridTreeLayouter extends AbstractNodePlacer {
         switch (layerOffset) {
             case FIRST:
                 switch (pc.getSide()) {
-                    case (byte) 1:
+                    case 1:
                         portPlacer.setTop(0, true);
                         break;
-                    case (byte) 2:
+                    case 2:
                         portPlacer.setBottom(0, true);
                         break;
-                    case (byte) 8:
+                    case 8:
                         portPlacer.setLeft(0, true);
                         portPlacer.setTop(1, true);
                         break;
@@ -215,14 +215,14 @@ public class GridTreeLayouter extends AbstractNodePlacer {
                 return;
             case SECOND:
                 switch (pc.getSide()) {
-                    case (byte) 2:
+                    case 2:
                         portPlacer.setBottom(0, true);
                         portPlacer.setRight(0, true);
                         break;
-                    case (byte) 4:
+                    case 4:
                         portPlacer.setRight(0, true);
                         break;
-                    case (byte) 8:
+                    case 8:
                         portPlacer.setLeft(0, true);
                         break;
                     default:
@@ -232,15 +232,15 @@ public class GridTreeLayouter extends AbstractNodePlacer {
                 return;
             case THIRD:
                 switch (pc.getSide()) {
-                    case (byte) 1:
+                    case 1:
                         portPlacer.setTop(0, true);
                         portPlacer.setLeft(1, true);
                         break;
-                    case (byte) 2:
+                    case 2:
                         portPlacer.setBottom(0, true);
                         portPlacer.setRight(1, true);
                         break;
-                    case (byte) 8:
+                    case 8:
                         portPlacer.setLeft(1, true);
                         break;
                     default:
@@ -251,13 +251,13 @@ public class GridTreeLayouter extends AbstractNodePlacer {
                 return;
             case FOURTH:
                 switch (pc.getSide()) {
-                    case (byte) 1:
+                    case 1:
                         portPlacer.setTop(0, true);
                         break;
-                    case (byte) 2:
+                    case 2:
                         portPlacer.setBottom(0, true);
                         break;
-                    case (byte) 4:
+                    case 4:
                         portPlacer.setRight(0, true);
                         portPlacer.setTop(0, true);
                         break;

@@ -162,14 +162,14 @@ public class TreeLayouter extends AbstractNodePlacer {
         switch (layerOffset) {
             case FIRST:
                 switch (pc.getSide()) {
-                    case (byte) 2:
+                    case 2:
                         portPlacer.setBottom(0, true);
                         portPlacer.setRight(0, true);
                         break;
-                    case (byte) 4:
+                    case 4:
                         portPlacer.setRight(0, true);
                         break;
-                    case (byte) 8:
+                    case 8:
                         portPlacer.setLeft(0, true);
                         break;
                     default:
@@ -180,19 +180,19 @@ public class TreeLayouter extends AbstractNodePlacer {
                 return;
             case SECOND:
                 switch (pc.getSide()) {
-                    case (byte) 1:
+                    case 1:
                         portPlacer.setTop(0, true);
                         break;
-                    case (byte) 2:
+                    case 2:
                         portPlacer.setBottom(0, true);
                         portPlacer.setRight(0, true);
                         portPlacer.setTop(0, true);
                         break;
-                    case (byte) 4:
+                    case 4:
                         portPlacer.setRight(0, true);
                         portPlacer.setTop(0, true);
                         break;
-                    case (byte) 8:
+                    case 8:
                         portPlacer.setLeft(0, true);
                         portPlacer.setTop(0, true);
                         break;
@@ -205,22 +205,22 @@ public class TreeLayouter extends AbstractNodePlacer {
                 return;
             case THIRD:
                 switch (pc.getSide()) {
-                    case (byte) 1:
+                    case 1:
                         portPlacer.setTop(0, true);
                         portPlacer.setLeft(1, true);
                         break;
-                    case (byte) 2:
+                    case 2:
                         portPlacer.setBottom(0, true);
                         portPlacer.setRight(0, true);
                         portPlacer.setTop(0, true);
                         portPlacer.setRight(1, true);
                         break;
-                    case (byte) 4:
+                    case 4:
                         portPlacer.setRight(0, true);
                         portPlacer.setTop(0, true);
                         portPlacer.setRight(1, true);
                         break;
-                    case (byte) 8:
+                    case 8:
                         portPlacer.setLeft(0, true);
                         portPlacer.setTop(0, true);
                         portPlacer.setLeft(1, true);
@@ -235,17 +235,17 @@ public class TreeLayouter extends AbstractNodePlacer {
                 return;
             case FOURTH:
                 switch (pc.getSide()) {
-                    case (byte) 1:
+                    case 1:
                         portPlacer.setTop(0, true);
                         portPlacer.applyLeft(1);
                         nodeLayoutNode.refresh();
                         return;
-                    case (byte) 2:
+                    case 2:
                         portPlacer.setBottom(0, true);
                         portPlacer.setLeft(0, true);
                         portPlacer.setTop(0, true);
                         break;
-                    case (byte) 4:
+                    case 4:
                         portPlacer.setRight(0, true);
                         portPlacer.setTop(0, true);
                         break;
