@@ -135,11 +135,11 @@ public class SmartPortLayouter extends AbstractLayouter implements PortAdjuster 
           bend = desc.getSourcePointAbs(edge);
         }
         final LabelLayout target = desc.getTargetPointAbs(edge);
-        final double sx = target.x;
-        final double sy = target.y;
+        final double tx = target.x;
+        final double ty = target.y;
         // get direction
-        double difX = sx-bend.x;
-        double difY = sy-bend.y;
+        double difX = tx-bend.x;
+        double difY = ty-bend.y;
         final double len = Math.sqrt(difX*difX+difY*difY);
         if (len > 0.001) {
           difX /= len;
@@ -149,11 +149,11 @@ public class SmartPortLayouter extends AbstractLayouter implements PortAdjuster 
           final LabelLayout nodePosition = desc.getCenter(node);
           final LabelLayout newTarget = computer.computeIntersection(
             desc.getLayout(node),
-              sx-nodePosition.x, sy-nodePosition.y, difX, difY
+              tx-nodePosition.x, ty-nodePosition.y, difX, difY
           );
           if (newTarget != null && !isWithinTolerance(
                 nodePosition.x+newTarget.x,
-                nodePosition.y+newTarget.y, sx, sy)
+                nodePosition.y+newTarget.y, tx, ty)
           ) {
             //Insert the old port as last bend if the new port is not on the line
             //from the last bend through the old port
@@ -161,7 +161,7 @@ public class SmartPortLayouter extends AbstractLayouter implements PortAdjuster 
                 - difX*(nodePosition.y+newTarget.y-bend.y));
             if (offLine > 0.001) {
               // Appending the old target port keeps it as the last bend.
-              bends.addPoint(sx, sy);
+              bends.addPoint(tx, ty);
             }
             desc.setTargetPoint(edge, newTarget);
           }
