@@ -553,7 +553,7 @@ class EdgeRouter {
 	/**
 	 * Writes the routes through the bus nodes back to the original edges and removes the bus nodes.
 	 */
-	public void routeEdges(LayoutGraph graph, RouteGraph rg, EdgeWeights dc, HashSet sweepEdges) {
+	public void routeEdges(LayoutGraph graph, RouteGraph rg, EdgeWeights dc, HashSet sharedPoints) {
 		List chainPoints = new ArrayList(50);
 
 		// ---- Pass 1: forward groups, from the source down along the bus chain ----
@@ -585,7 +585,7 @@ class EdgeRouter {
 						chainPoints.add(endTop);
 						// Points count as shared only when more than one edge uses the bus.
 						if (forwardY.edges.size() > 1) {
-							sweepEdges.add(new PointKey(edge, endTop, null));
+							sharedPoints.add(new PointKey(edge, endTop, null));
 						}
 					}
 					for (int i = 0; i < chainLayout.pointCount(); i++) {
@@ -597,7 +597,7 @@ class EdgeRouter {
 						Point bot = graph.getTargetPointAbs(chainEdge);
 						chainPoints.add(bot);
 						if (forwardY.edges.size() > 1) {
-							sweepEdges.add(new PointKey(edge, bot, null));
+							sharedPoints.add(new PointKey(edge, bot, null));
 						}
 					}
 					chainEdge = findForwardTarget(chainEdge.target(), edge);
@@ -606,9 +606,9 @@ class EdgeRouter {
 				for (int i = 0; i < chainPoints.size(); i++) {
 					Point point = (Point) chainPoints.get(i);
 					// shared bus points must not lie above the previous point
-					if (sweepEdges.contains(new PointKey(edge, point, null)) && point.y < previous.y) {
+					if (sharedPoints.contains(new PointKey(edge, point, null)) && point.y < previous.y) {
 						point = new Point(point.x, previous.y);
-						sweepEdges.add(new PointKey(edge, point, null));
+						sharedPoints.add(new PointKey(edge, point, null));
 					}
 					// Equal consecutive points are dropped, so a bus end that meets the previous
 					// point adds nothing.
@@ -645,7 +645,7 @@ class EdgeRouter {
 						Point endBot = graph.getTargetPointAbs(chainEdge);
 						chainPoints.add(endBot);
 						if (reverseY.edges.size() > 1) {
-							sweepEdges.add(new PointKey(edge, endBot, null));
+							sharedPoints.add(new PointKey(edge, endBot, null));
 						}
 					}
 					for (int i = chainLayout.pointCount() - 1; i >= 0; i--) {
@@ -657,7 +657,7 @@ class EdgeRouter {
 						Point top = graph.getSourcePointAbs(chainEdge);
 						chainPoints.add(top);
 						if (reverseY.edges.size() > 1) {
-							sweepEdges.add(new PointKey(edge, top, null));
+							sharedPoints.add(new PointKey(edge, top, null));
 						}
 					}
 					chainEdge = findReverseTarget(chainEdge.source(), edge);
@@ -668,9 +668,9 @@ class EdgeRouter {
 						: graph.getSourcePointAbs(edge);
 				for (int i = chainPoints.size() - 1; i >= 0; i--) {
 					Point point = (Point) chainPoints.get(i);
-					if (sweepEdges.contains(new PointKey(edge, point, null)) && point.y < previous.y) {
+					if (sharedPoints.contains(new PointKey(edge, point, null)) && point.y < previous.y) {
 						point = new Point(point.x, previous.y);
-						sweepEdges.add(new PointKey(edge, point, null));
+						sharedPoints.add(new PointKey(edge, point, null));
 					}
 					if (!previous.equals(point)) {
 						layout.addPoint(point.x, point.y);
@@ -734,10 +734,10 @@ class EdgeRouter {
 	 *
 	 * @param graph      layout graph
 	 * @param dc         node and edge data
-	 * @param sweepEdges points shared by bundled edges
+	 * @param sharedPoints points shared by bundled edges
 	 * @param smoothing  turns the edge weight into a bend offset
 	 */
-	public void smoothEdges(LayoutGraph graph, EdgeWeights dc, HashSet sweepEdges, SmoothingStrategy smoothing) {
+	public void smoothEdges(LayoutGraph graph, EdgeWeights dc, HashSet sharedPoints, SmoothingStrategy smoothing) {
 		EdgeCursor it = graph.edges();
 		while (it.isValid()) {
 			Edge edge = it.edge();
@@ -748,7 +748,7 @@ class EdgeRouter {
 					&& (ed.getSourceGroup() != null || ed.getTargetGroup() != null)
 					&& isStrongEdge(dc, edge)) {
 				// Only the edge's own path is changed; other edges are left as they are.
-				smoothCurve(edge, graph, dc, sweepEdges, smoothing);
+				smoothCurve(edge, graph, dc, sharedPoints, smoothing);
 			}
 			it.next();
 		}
@@ -792,7 +792,7 @@ class EdgeRouter {
 	 * Replaces vertical-horizontal-vertical steps of the edge path by steps with
 	 * diagonal corners.
 	 */
-	private static void smoothCurve(Edge e, LayoutGraph glm, EdgeWeights dc, HashSet sweepEdges, SmoothingStrategy smoothing) {
+	private static void smoothCurve(Edge e, LayoutGraph glm, EdgeWeights dc, HashSet sharedPoints, SmoothingStrategy smoothing) {
 		CellList pts = glm.getPathList(e);
 		// Fewer than four points cannot contain a vertical-horizontal-vertical step.
 		if (pts.size() < 4)
@@ -826,8 +826,8 @@ class EdgeRouter {
 			} else if (isNearlyHorizontal(current, next) && isNearlyHorizontal(next, afterNext)) {
 				held = current;
 				holding = true;
-			} else if ((strong || sweepEdges.contains(new PointKey(e, current, null))
-					|| sweepEdges.contains(new PointKey(e, next, null)))
+			} else if ((strong || sharedPoints.contains(new PointKey(e, current, null))
+					|| sharedPoints.contains(new PointKey(e, next, null)))
 					&& isSteepUp(pta, current) && isNearlyHorizontal(current, next)) {
 				Point further = i + 3 < p.length ? p[i + 3] : null;
 				// A short dip after the horizontal step is skipped, and the point after it is used

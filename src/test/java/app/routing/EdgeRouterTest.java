@@ -135,9 +135,9 @@ public class EdgeRouterTest {
 		place(0);
 		g.getEdgeLayout(busS.edgeTo(c)).addPoint(65, 115);
 		g.getEdgeLayout(busS.edgeTo(d)).addPoint(-5, 115);
-		HashSet sweep = new HashSet();
-		router.routeEdges(g, rg, dc, sweep);
-		router.smoothEdges(g, dc, sweep, Math::rint); // weight 10 gives the offset 7
+		HashSet sharedPoints = new HashSet();
+		router.routeEdges(g, rg, dc, sharedPoints);
+		router.smoothEdges(g, dc, sharedPoints, Math::rint); // weight 10 gives the offset 7
 
 		// long step: the corners are cut by the offset
 		assertPath(e1, 15, 15, 15, 108, 22, 115, 58, 115, 65, 122, 65, 315);
@@ -155,9 +155,9 @@ public class EdgeRouterTest {
 		g.getEdgeLayout(busS.edgeTo(c)).addPoint(40, 115); // down, step right, then diagonal
 		g.getEdgeLayout(busS.edgeTo(d)).addPoint(15, 315); // down, then two steps left
 		g.getEdgeLayout(busS.edgeTo(d)).addPoint(5, 315);
-		HashSet sweep = new HashSet();
-		router.routeEdges(g, rg, dc, sweep);
-		router.smoothEdges(g, dc, sweep, new SmoothingStrategy() {
+		HashSet sharedPoints = new HashSet();
+		router.routeEdges(g, rg, dc, sharedPoints);
+		router.smoothEdges(g, dc, sharedPoints, new SmoothingStrategy() {
 			public double apply(double weight) {
 				return Math.rint(weight);
 			}
