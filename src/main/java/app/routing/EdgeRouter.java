@@ -558,8 +558,8 @@ class EdgeRouter {
 
 		// ---- Pass 1: forward groups, from the source down along the bus chain ----
 		for (ListCell nodeCell = forwardNodes.firstCell(); nodeCell != null; nodeCell = nodeCell.next()) {
-			RouteNode forwardY = (RouteNode) nodeCell.getInfo();
-			for (ListCell edgeCell = forwardY.edges.firstCell(); edgeCell != null; edgeCell = edgeCell.next()) {
+			RouteNode group = (RouteNode) nodeCell.getInfo();
+			for (ListCell edgeCell = group.edges.firstCell(); edgeCell != null; edgeCell = edgeCell.next()) {
 				Edge edge = (Edge) edgeCell.getInfo();
 				EdgeLayout layout;
 				// An edge in both a forward and a reverse group is unhidden in pass 1. Pass 2 then
@@ -574,7 +574,7 @@ class EdgeRouter {
 				// The walk starts at the edge from the original source into the bus node. It then
 				// follows replacements or linkToNext until the target or a non-forward node is
 				// reached.
-				Edge chainEdge = forwardY.node.edgeFrom(edge.source());
+				Edge chainEdge = group.node.edgeFrom(edge.source());
 				chainPoints.clear();
 				while (chainEdge != null) {
 					EdgeLayout chainLayout = graph.getEdgeLayout(chainEdge);
@@ -584,7 +584,7 @@ class EdgeRouter {
 						Point endTop = graph.getSourcePointAbs(chainEdge);
 						chainPoints.add(endTop);
 						// Points count as shared only when more than one edge uses the bus.
-						if (forwardY.edges.size() > 1) {
+						if (group.edges.size() > 1) {
 							sharedPoints.add(new PointKey(edge, endTop, null));
 						}
 					}
@@ -596,7 +596,7 @@ class EdgeRouter {
 					} else {
 						Point bot = graph.getTargetPointAbs(chainEdge);
 						chainPoints.add(bot);
-						if (forwardY.edges.size() > 1) {
+						if (group.edges.size() > 1) {
 							sharedPoints.add(new PointKey(edge, bot, null));
 						}
 					}
@@ -622,8 +622,8 @@ class EdgeRouter {
 
 		// ---- Pass 2: reverse groups, from the target up along the bus chain ----
 		for (ListCell nodeCell = reverseNodes.firstCell(); nodeCell != null; nodeCell = nodeCell.next()) {
-			RouteNode reverseY = (RouteNode) nodeCell.getInfo();
-			for (ListCell edgeCell = reverseY.edges.firstCell(); edgeCell != null; edgeCell = edgeCell.next()) {
+			RouteNode group = (RouteNode) nodeCell.getInfo();
+			for (ListCell edgeCell = group.edges.firstCell(); edgeCell != null; edgeCell = edgeCell.next()) {
 				Edge edge = (Edge) edgeCell.getInfo();
 				EdgeLayout layout;
 				if (!graph.containsEdge(edge)) {
@@ -635,7 +635,7 @@ class EdgeRouter {
 				}
 				// Pass 2 walks upward from the target, so points are collected bottom to top. They
 				// are then added in reverse to keep the path ordered from source to target.
-				Edge chainEdge = reverseY.node.edgeTo(edge.target());
+				Edge chainEdge = group.node.edgeTo(edge.target());
 				chainPoints.clear();
 				while (chainEdge != null) {
 					EdgeLayout chainLayout = graph.getEdgeLayout(chainEdge);
@@ -644,7 +644,7 @@ class EdgeRouter {
 					} else {
 						Point endBot = graph.getTargetPointAbs(chainEdge);
 						chainPoints.add(endBot);
-						if (reverseY.edges.size() > 1) {
+						if (group.edges.size() > 1) {
 							sharedPoints.add(new PointKey(edge, endBot, null));
 						}
 					}
@@ -656,7 +656,7 @@ class EdgeRouter {
 					} else {
 						Point top = graph.getSourcePointAbs(chainEdge);
 						chainPoints.add(top);
-						if (reverseY.edges.size() > 1) {
+						if (group.edges.size() > 1) {
 							sharedPoints.add(new PointKey(edge, top, null));
 						}
 					}
