@@ -911,8 +911,8 @@ class EdgeRouter {
 	 * Returns the next edge below the given forward bus node on the way of the original
 	 * edge, or null if the node is the edge's target or no forward bus node.
 	 */
-	private Edge findForwardTarget(Node node, Edge sweepEdge) {
-		if (node == sweepEdge.target()) {
+	private Edge findForwardTarget(Node node, Edge edge) {
+		if (node == edge.target()) {
 			return null;
 		}
 		RouteNode srcRN = (RouteNode) forwardIndex.get(node);
@@ -921,7 +921,7 @@ class EdgeRouter {
 		}
 		// A direct replacement for this edge wins. Otherwise the shared link to the next bus node
 		// of the group is followed.
-		Edge staticMatch = (Edge) srcRN.replacements.get(sweepEdge);
+		Edge staticMatch = (Edge) srcRN.replacements.get(edge);
 		if (staticMatch == null) {
 			staticMatch = srcRN.linkToNext;
 		}
@@ -933,15 +933,15 @@ class EdgeRouter {
 	 * edge, or null if the node is the edge's source, no reverse bus node, or the edge
 	 * starts at a forward bus node.
 	 */
-	private Edge findReverseTarget(Node node, Edge sweepEdge) {
-		if (node == sweepEdge.source()) {
+	private Edge findReverseTarget(Node node, Edge edge) {
+		if (node == edge.source()) {
 			return null;
 		}
 		RouteNode tgtRN = (RouteNode) reverseIndex.get(node);
 		if (tgtRN == null) {
 			return null;
 		}
-		Edge staticMatch = (Edge) tgtRN.replacements.get(sweepEdge);
+		Edge staticMatch = (Edge) tgtRN.replacements.get(edge);
 		if (staticMatch == null) {
 			staticMatch = tgtRN.linkToPrevious;
 		}
