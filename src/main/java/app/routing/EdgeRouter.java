@@ -800,7 +800,7 @@ class EdgeRouter {
 		Point[] p = (Point[]) pts.toArray(new Point[pts.size()]);
 		boolean strong = isStrongEdgeOf(e, dc);
 		// The bend offset is derived from the edge weight divided by the square root of two.
-		double crossDdx = smoothing.apply(getEdgeWeight(dc, e) / SQRT_TWO);
+		double offset = smoothing.apply(getEdgeWeight(dc, e) / SQRT_TWO);
 
 		CellList nbps = new CellList();
 
@@ -841,17 +841,17 @@ class EdgeRouter {
 					double deltaY = Math.abs(pta.y - current.y);
 					// Example: pta (0,0), current (0,100), next (50,100), offset 10. deltaX 50 >
 					// 30 and deltaY 100 > 10 give (0,90), (10,100), (40,100), (50,110).
-					if (deltaX > 3.0 * crossDdx && deltaY > crossDdx) {
+					if (deltaX > 3.0 * offset && deltaY > offset) {
 						addPointIfNew(nbps, pta);
-						addPoint(nbps, current.x, current.y - crossDdx);
+						addPoint(nbps, current.x, current.y - offset);
 						if (current.x < next.x) {
-							addPoint(nbps, current.x + crossDdx, current.y);
-							addPoint(nbps, next.x - crossDdx, next.y);
+							addPoint(nbps, current.x + offset, current.y);
+							addPoint(nbps, next.x - offset, next.y);
 						} else {
-							addPoint(nbps, current.x - crossDdx, current.y);
-							addPoint(nbps, next.x + crossDdx, next.y);
+							addPoint(nbps, current.x - offset, current.y);
+							addPoint(nbps, next.x + offset, next.y);
 						}
-						pta = new Point(next.x, next.y + crossDdx);
+						pta = new Point(next.x, next.y + offset);
 						addPointIfNew(nbps, pta);
 					} else {
 						// A short step gets a diagonal at about 45 degrees. Example: deltaX 20
