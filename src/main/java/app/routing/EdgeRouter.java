@@ -792,8 +792,8 @@ class EdgeRouter {
 	 * Replaces vertical-horizontal-vertical steps of the edge path by steps with
 	 * diagonal corners.
 	 */
-	private static void smoothCurve(Edge e, LayoutGraph glm, EdgeWeights dc, HashSet sharedPoints, SmoothingStrategy smoothing) {
-		CellList pts = glm.getPathList(e);
+	private static void smoothCurve(Edge e, LayoutGraph graph, EdgeWeights dc, HashSet sharedPoints, SmoothingStrategy smoothing) {
+		CellList pts = graph.getPathList(e);
 		// Fewer than four points cannot contain a vertical-horizontal-vertical step.
 		if (pts.size() < 4)
 			return;
@@ -904,7 +904,7 @@ class EdgeRouter {
 			}
 			i++;
 		}
-		glm.setPath(e, nbps);
+		graph.setPath(e, nbps);
 	}
 
 	/**
@@ -954,7 +954,7 @@ class EdgeRouter {
 	/**
 	 * Clears the state of the last run.
 	 */
-	public void clearState(LayoutGraph glm) {
+	public void clearState(LayoutGraph graph) {
 		forwardIndex = null;
 		reverseIndex = null;
 		forwardNodes = null;
