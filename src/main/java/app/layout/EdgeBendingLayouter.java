@@ -748,11 +748,11 @@ public class EdgeBendingLayouter extends AbstractLayouter {
   }
 
   private static PortPlacement computePort(GraphEdge edge,
-                                           LayoutDescriptor store,
-                                           BendContext info,
+                                           LayoutDescriptor descr,
+                                           BendContext context,
                                            boolean isSource,
                                            BendState state) {
-    return BendContext.createPort(info, edge, isSource, store,
+    return BendContext.createPort(context, edge, isSource, descr,
                                   state);
   }
 
@@ -828,9 +828,9 @@ public class EdgeBendingLayouter extends AbstractLayouter {
    * An empty context is used when there is no provider or no data for the node.
    */
   private static BendContext createContext(DataProvider dp,
-                                           Node father) {
+                                           Node node) {
     if (dp != null) {
-      PortData pd = (PortData) dp.get(father);
+      PortData pd = (PortData) dp.get(node);
       if (pd != null) {
         return new BendContext(pd.getConstraints(), null);
       }
