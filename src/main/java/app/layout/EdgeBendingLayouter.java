@@ -625,14 +625,14 @@ public class EdgeBendingLayouter extends AbstractLayouter {
       return null;
     }
     if (config.isFixed()) {
-      GraphEdgeMap xBends = isSource
+      GraphEdgeMap storedPoints = isSource
                                       ? BendState.getSourcePoints(state)
                                       : BendState.getTargetPoints(state);
       LabelLayout bend = null;
       // A point stored in the state is preferred. After an interruption, the descriptor's current
       // point is used instead.
-      if (xBends.get(edge) != null) {
-        bend = (LabelLayout) xBends.get(edge);
+      if (storedPoints.get(edge) != null) {
+        bend = (LabelLayout) storedPoints.get(edge);
         if (LayoutDescriptor.interrupted) {
           bend = isSource
                             ? descr.getSourcePoint(edge)
