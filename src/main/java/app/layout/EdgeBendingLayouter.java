@@ -760,7 +760,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
    * @param isSource whether the port at the source of the edge is moved
    */
   private static void applyPlacement(GraphEdge edge,
-                                     Node viewer,
+                                     Node node,
                                      PortPlacement result,
                                      LayoutDescriptor descr,
                                      boolean isSource) {
@@ -769,7 +769,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
     }
     // Sides are tried in the order 1, 2, 8, 4, so only the first matching side counts. A port on
     // side 1 of a node 20 high gets y -10.
-    Size2D boxSize = descr.getSize(viewer);
+    Size2D boxSize = descr.getSize(node);
     LabelLayout port = getPortPoint(edge, descr, isSource);
     // sides: 1 top, 2 bottom, 8 left, 4 right
     if (result.isFixed()) {
@@ -858,10 +858,10 @@ public class EdgeBendingLayouter extends AbstractLayouter {
   }
 
   static void placePort(GraphEdge edge,
-                        Node viewer,
+                        Node node,
                         PortPlacement result,
                         LayoutDescriptor descr,
                         boolean isSource) {
-    applyPlacement(edge, viewer, result, descr, isSource);
+    applyPlacement(edge, node, result, descr, isSource);
   }
 }
