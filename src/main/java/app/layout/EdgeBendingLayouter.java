@@ -583,20 +583,20 @@ public class EdgeBendingLayouter extends AbstractLayouter {
                                    Node node,
                                    BendState state) {
     final boolean interrupted = LayoutDescriptor.interrupted;
-    List l = new ArrayList();
+    List inside = new ArrayList();
     // Uses the bounds of the node the state maps to, not those of the given node.
     Rect2D routingBox = descr.getBounds(state.getBox(node));
-    PointList edgeLabels = descr.getPointList(edge);
-    for (LabelLayout el : (Iterable<LabelLayout>) edgeLabels) {
-      if (!routingBox.contains(el)) {
+    PointList points = descr.getPointList(edge);
+    for (LabelLayout point : (Iterable<LabelLayout>) points) {
+      if (!routingBox.contains(point)) {
         continue;
       }
-      l.add(el);
+      inside.add(point);
       if (interrupted) {
         break;
       }
     }
-    return l;
+    return inside;
   }
 
   /**
