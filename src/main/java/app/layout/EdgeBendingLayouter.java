@@ -651,25 +651,25 @@ public class EdgeBendingLayouter extends AbstractLayouter {
 
   /** Returns the edges at the node, sorted by the points where they cross the node's boundary. */
   private EdgeList sortedEdges(Node node, LayoutDescriptor
-                                   store) {
+                                   descr) {
     final boolean interrupted = LayoutDescriptor.interrupted;
-    GraphEdgeMap pc
+    GraphEdgeMap borderPoints
       = Maps.newEdgeMap();
-    EdgeCursor iE = node.edges();
-    while (iE.ok()) {
-      GraphEdge edge = iE.edge();
+    EdgeCursor edges = node.edges();
+    while (edges.ok()) {
+      GraphEdge edge = edges.edge();
       // The border point can be null when the path never crosses the node border; it is stored as
       // it is.
-      pc.set(edge, getBorderPoint(edge, store,
+      borderPoints.set(edge, getBorderPoint(edge, descr,
                                   edge.source()
                                   == node));
-      iE.next();
+      edges.next();
       if (interrupted) {
         break;
       }
     }
     EdgeList incident = new EdgeList(node.edges());
-    incident.sort(new LayoutNode(store.getBounds(node), pc,
+    incident.sort(new LayoutNode(descr.getBounds(node), borderPoints,
                                  null));
     return incident;
   }
