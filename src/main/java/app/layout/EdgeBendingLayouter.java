@@ -539,42 +539,42 @@ public class EdgeBendingLayouter extends AbstractLayouter {
   /** Drops all points after the first one that lies beyond moved in direction dir and puts a point
    * level with moved in front. */
   private static void trimPoints(LabelLayout moved,
-                                 PointList edgeLabels, int dir) {
+                                 PointList points, int dir) {
     final boolean interrupted = LayoutDescriptor.interrupted;
-    PointList es = new PointList();
-    LabelLayout orientation = null;
+    PointList dropped = new PointList();
+    LabelLayout levelPoint = null;
     boolean aligned = false;
     // Example for dir 2 with moved (5,10) and points (0,20),(0,8),(0,3): the trigger is (0,8), so
     // the result is (5,8),(0,20),(0,8).
-    NodeComparator iNc = edgeLabels.firstCell();
-    while (iNc != null) {
-      LabelLayout label1 = (LabelLayout) iNc.getInfo();
+    NodeComparator cell = points.firstCell();
+    while (cell != null) {
+      LabelLayout point = (LabelLayout) cell.getInfo();
       if (interrupted) {
         break;
       }
       if (aligned) {
-        es.add(label1);
-      } else if ((dir == 1 && label1.getY() > moved.getY())
-                 || (dir == 2 && label1.getY() < moved.getY())) {
-        orientation = new LabelLayout(moved.x, label1.y);
+        dropped.add(point);
+      } else if ((dir == 1 && point.getY() > moved.getY())
+                 || (dir == 2 && point.getY() < moved.getY())) {
+        levelPoint = new LabelLayout(moved.x, point.y);
         aligned = true;
-      } else if ((dir == 8 && label1.getX() > moved.getX())
-                 || (dir == 4 && label1.getX() < moved.getX())) {
-        orientation = new LabelLayout(label1.x, moved.y);
+      } else if ((dir == 8 && point.getX() > moved.getX())
+                 || (dir == 4 && point.getX() < moved.getX())) {
+        levelPoint = new LabelLayout(point.x, moved.y);
         aligned = true;
       }
-      iNc = iNc.succ();
+      cell = cell.succ();
     }
     // The points are removed after the walk, so no cell is unlinked while the cells are being
     // walked. If nothing triggers, the list is left unchanged.
     if (aligned) {
-      for (LabelLayout o : (Iterable<LabelLayout>) es) {
-        edgeLabels.remove(o);
+      for (LabelLayout o : (Iterable<LabelLayout>) dropped) {
+        points.remove(o);
         if (interrupted) {
           return;
         }
       }
-      edgeLabels.add(0, orientation);
+      points.add(0, levelPoint);
     }
   }
 
