@@ -682,7 +682,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
     final boolean interrupted = LayoutDescriptor.interrupted;
     // For the target, the path is reversed so that segments are walked starting from the target
     // end.
-    Route l = isSource
+    Route path = isSource
                        ? descr.getPath(edge)
                        : descr.getPath(edge).reversed();
     Rect2D region = isSource
@@ -698,9 +698,9 @@ public class EdgeBendingLayouter extends AbstractLayouter {
     LabelLayout bottomLeft = new LabelLayout(region.getX(),
                                              region.getY()
                                              + region.getHeight());
-    GraphItemCursor litems = l.segments();
-    while (litems.ok()) {
-      GraphItem item = litems.segment();
+    GraphItemCursor segments = path.segments();
+    while (segments.ok()) {
+      GraphItem item = segments.segment();
       // Sides are tested top, right, bottom, left, and the first hit wins. A corner therefore
       // counts for the first side that is tested.
       if (item.intersects(region)) {
@@ -725,7 +725,7 @@ public class EdgeBendingLayouter extends AbstractLayouter {
           return localLL;
         }
       }
-      litems.next();
+      segments.next();
       if (interrupted) {
         break;
       }
